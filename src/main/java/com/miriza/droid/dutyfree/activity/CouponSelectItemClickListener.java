@@ -1,0 +1,54 @@
+package com.miriza.droid.dutyfree.activity;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.miriza.droid.dutyfree.bean.CouponsInfo;
+import com.miriza.droid.dutyfree.util.ParseUtil;
+
+/**
+ * 优惠券列表项选择监听器
+ *
+ */
+class CouponSelectItemClickListener implements AdapterView.OnItemClickListener {
+	
+	final OrderConfirmActivity activity;
+	
+	CouponSelectItemClickListener(OrderConfirmActivity activity) {
+		this.activity = activity;
+	}
+	
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+    	StringBuilder sb = new StringBuilder();
+    	sb.append("＄");
+    	CouponsInfo couponsInfo = (CouponsInfo) activity.coupons.get(position);
+    	if ("1".equals(couponsInfo.getType())) {
+    		activity.currentPrice = activity.currentPrice - ParseUtil.parseIntBeforeDot(couponsInfo.getCouponValue());
+    	}
+    	else if ("2".equals(couponsInfo.getType())) {
+    		if (TextUtils.isEmpty(couponsInfo.getMaxMoney())) {
+    			activity.currentPrice = activity.currentPrice * ParseUtil.parseIntAfterDot(couponsInfo.getCouponValue()) / 100f;
+    		}
+    		else {
+    			if (activity.currentPrice > ParseUtil.parseIntBeforeDot(couponsInfo.getMaxMoney())) {
+    				activity.currentPrice = activity.currentPrice - ParseUtil.parseIntBeforeDot(couponsInfo.getMaxMoney()) + ParseUtil.parseIntBeforeDot(couponsInfo.getMaxMoney()) * ParseUtil.parseIntAfterDot(couponsInfo.getCouponValue()) / 100;
+    			}
+    			else {
+    				activity.currentPrice = activity.currentPrice * ParseUtil.parseIntAfterDot(couponsInfo.getCouponValue()) / 100f;
+    			}
+    		}
+    	}
+    	else {
+    		activity.currentPrice = activity.originalPrice;
+    	}
+		sb.append(activity.currentPrice).append("0");
+    	activity.couponText.setText(couponsInfo.getSubTitle());
+    	activity.totalPriceText.setText(sb.toString());
+    	activity.couponId = couponsInfo.getCouponId();
+    	if (activity.couponPopup != null) {
+    		activity.couponPopup.dismiss();
+    	}
+    }
+}

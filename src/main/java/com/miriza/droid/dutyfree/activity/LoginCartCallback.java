@@ -1,0 +1,54 @@
+package com.miriza.droid.dutyfree.activity;
+
+import com.miriza.droid.dutyfree.bean.GoodsInfo;
+import com.miriza.droid.dutyfree.net.ResponseCallback;
+import com.miriza.droid.dutyfree.util.JsonParser;
+import com.miriza.droid.dutyfree.util.LogUtil;
+import com.miriza.droid.dutyfree.util.SharedPrefsUtil;
+import com.miriza.droid.dutyfree.util.StringUtil;
+
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 获取登陆用户购物车接口
+ */
+class LoginCartCallback implements ResponseCallback {
+    final RegisterActivity activity;
+
+    LoginCartCallback(RegisterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRespSucc(JSONObject response, String statusCode, String message) {
+        LogUtil.debug("JSON", "LoginActivity.购物车信息 = " + response.toString());
+        if ("0".equals(statusCode)) {
+            if (response.has("goodsList")) {
+                try {
+                    List<GoodsInfo> goodsList = JsonParser.parseGoodsList(response.getJSONArray("goodsList"));
+                    // 购物车标记数量
+                    if (goodsList != null && goodsList.size() > 0) {
+                        int addCount = 0;
+                        for (GoodsInfo goodsInfo : goodsList) {
+                            addCount = addCount + StringUtil.toInt(goodsInfo.getQuantity());
+                        }
+                        String cartCountStr = addCount + "";
+                        SharedPrefsUtil.putString(activity.context, "shopCarNum", cartCountStr);
+                    }
+
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        activity.finish();
+    }
+
+    @Override
+    public void onRespError(String statusCode, String message) {
+        activity.finish();
+    }
+}

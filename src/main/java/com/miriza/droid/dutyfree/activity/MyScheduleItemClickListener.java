@@ -1,0 +1,41 @@
+package com.miriza.droid.dutyfree.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.miriza.droid.dutyfree.bean.OrderInfo;
+import com.umeng.analytics.MobclickAgent;
+
+/**
+ * 列表项被点击监听器
+ *
+ */
+class MyScheduleItemClickListener implements AdapterView.OnItemClickListener {
+
+	final MyScheduleActivity activity;
+	
+	MyScheduleItemClickListener(MyScheduleActivity activity) {
+		this.activity = activity;
+	}
+	
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if (activity.adapter != null && 2 == activity.adapter.slideState) {
+        	// 有展开的条目时先收起
+        	activity.adapter.slideView.close();
+            activity.adapter.setSlideState(0);
+        }
+        else {
+        	Intent intent = new Intent(activity.context, MyScheduleDetailActivity.class);
+        	intent.putExtra("orderId", ((OrderInfo) activity.orderInfos.get((int) id)).getOrderId());
+        	intent.putExtra("airportNo", ((OrderInfo) activity.orderInfos.get((int) id)).getFlightNo());
+        	intent.putExtra("orderTime", ((OrderInfo) activity.orderInfos.get((int) id)).getOrderTime());
+        	intent.putExtra("takeOffTime", ((OrderInfo) activity.orderInfos.get((int) id)).getTakeoffDate());
+        	intent.putExtra("orderNo", ((OrderInfo) activity.orderInfos.get((int) id)).getOrderNo());
+        	intent.putExtra("orderStatus", ((OrderInfo) activity.orderInfos.get((int) id)).getStatusCode());
+        	activity.startActivity(intent);
+        	MobclickAgent.onEvent(activity, "orderDetails");
+        }
+    }
+}

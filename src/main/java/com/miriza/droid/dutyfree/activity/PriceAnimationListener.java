@@ -1,0 +1,34 @@
+package com.miriza.droid.dutyfree.activity;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.ScaleAnimation;
+
+import com.miriza.droid.dutyfree.util.LogUtil;
+
+class PriceAnimationListener implements Animation.AnimationListener {
+    final ProductDetailActivityTmp activity;
+    final ScaleAnimation animation;
+
+    PriceAnimationListener(ProductDetailActivityTmp activity, ScaleAnimation animation) {
+        this.activity = activity;
+        this.animation = animation;
+    }
+    @Override
+    public void onAnimationStart(Animation animation) {
+        LogUtil.debug("onAnimationStart");
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+        LogUtil.debug("onAnimationRepeat");
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        LogUtil.debug("onAnimationEnd");
+        activity.animView.setVisibility(View.GONE);
+        activity.shopCarNumText.setText(activity.shopCarNum);
+        activity.shopCarNumText.startAnimation(this.animation);
+    }
+}

@@ -1,0 +1,50 @@
+package com.miriza.droid.dutyfree.activity;
+
+import android.content.Intent;
+
+import com.miriza.droid.dutyfree.bean.User;
+import com.miriza.droid.dutyfree.net.ResponseCallback;
+import com.miriza.droid.dutyfree.util.JsonParser;
+import com.miriza.droid.dutyfree.util.LogUtil;
+import com.miriza.droid.dutyfree.util.ToastUtil;
+import com.miriza.droid.dutyfree.util.UserUtil;
+
+import org.json.JSONObject;
+
+/**
+ * 用户注册
+ */
+class RegisterCallback implements ResponseCallback {
+    final RegisterActivity activity;
+
+    RegisterCallback(RegisterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRespSucc(JSONObject response, String statusCode, String message) {
+        LogUtil.debug("JSON", "注册成功 = " + response.toString());
+        if ("0".equals(statusCode)) {
+            JSONObject memberInfo = response.optJSONObject("memberInfo");
+            User user = JsonParser.parseUser(memberInfo);
+            user.setLoginType("phone");
+
+            UserUtil.saveUser(activity.context, user);
+            Intent intent = new Intent();
+            intent.putExtra(
+                    "isFromGetCoupons",
+                    activity.getIntent().getBooleanExtra("isFromGetCoupons", false));
+            intent.setAction("login_success");
+            activity.context.sendBroadcast(intent);
+            activity.afterLogin();
+            activity.startActivity(new Intent(activity.context, MainActivity.class));
+        } else {
+            ToastUtil.show(activity.context, message);
+        }
+    }
+
+    @Override
+    public void onRespError(String statusCode, String message) {
+        ToastUtil.show(activity.context, message);
+    }
+}

@@ -1,0 +1,22 @@
+package com.miriza.droid.dutyfree.activity;
+
+import android.view.View;
+import android.widget.CompoundButton;
+
+class RegisterHintToggleListener implements
+        CompoundButton.OnCheckedChangeListener {
+    final RegisterActivity activity;
+
+    RegisterHintToggleListener(RegisterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton arg0, boolean isChecked) {
+        if (isChecked) {
+            activity.hintView.setVisibility(View.INVISIBLE);
+        } else {
+            activity.hintView.setVisibility(View.VISIBLE);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.miriza.droid.dutyfree.activity;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+class SearchPageChangeListener implements ViewPager.OnPageChangeListener {
+    final SearchActivity activity;
+
+    SearchPageChangeListener(SearchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
+
+    }
+
+    @Override
+    public void onPageSelected(int index) {
+        if (index == 0) {
+            activity.firstIndicator.setVisibility(View.VISIBLE);
+            activity.secondIndicator.setVisibility(View.INVISIBLE);
+        } else if (1 == index) {
+            activity.firstIndicator.setVisibility(View.INVISIBLE);
+            activity.secondIndicator.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int arg0) {
+    }
+}

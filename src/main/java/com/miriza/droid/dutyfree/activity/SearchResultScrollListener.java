@@ -1,0 +1,28 @@
+package com.miriza.droid.dutyfree.activity;
+
+import android.widget.AbsListView;
+
+class SearchResultScrollListener implements AbsListView.OnScrollListener {
+    final SearchResultActivity activity;
+
+    SearchResultScrollListener(SearchResultActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onScroll(AbsListView view, int arg1, int arg2, int arg3) {
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+        if (view.getLastVisiblePosition() >= activity.goodsList.size() - 1 && scrollState == 0 && activity.isEnd) {
+        } else if (view.getLastVisiblePosition() < activity.goodsList.size() - 1 &&
+                scrollState == 0 && activity.isEnd) {
+            return;
+        } else if (view.getLastVisiblePosition() >= activity.goodsList.size() - 1 && scrollState == 0 && !activity.isEnd) {
+            // reached the bottom while more pages remain: load the next page
+            activity.page++;
+            activity.loadData(true);
+        }
+    }
+}

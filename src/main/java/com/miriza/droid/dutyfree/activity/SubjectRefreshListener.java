@@ -1,0 +1,25 @@
+package com.miriza.droid.dutyfree.activity;
+
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+/**
+ * Pull-to-refresh always reloads the subject, with no end-of-data check.
+ */
+class SubjectRefreshListener implements PullToRefreshBase.f<ListView> {
+    final SubjectActivity activity;
+
+    SubjectRefreshListener(SubjectActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(PullToRefreshBase<ListView> refreshView) {
+        activity.loadGoods(false);
+    }
+
+    @Override
+    public void b(PullToRefreshBase<ListView> refreshView) {
+    }
+}

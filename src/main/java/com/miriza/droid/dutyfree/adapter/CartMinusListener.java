@@ -1,0 +1,21 @@
+package com.miriza.droid.dutyfree.adapter;
+
+import android.view.View;
+
+/**
+ * Minus button of one cart row. It asks for the quantity at its position to fall by one.
+ */
+class CartMinusListener implements View.OnClickListener {
+    final GoodsCartAdapter owner;
+    final int position;
+
+    CartMinusListener(GoodsCartAdapter goodsCartAdapter, int i) {
+        owner = goodsCartAdapter;
+        position = i;
+    }
+
+    @Override
+    public void onClick(View view) {
+        owner.changeQuantity(position, -1);
+    }
+}

@@ -1,0 +1,21 @@
+package com.miriza.droid.dutyfree.adapter;
+
+import android.view.View;
+
+/**
+ * Plus button of one cart row. It asks for the quantity at its position to rise by one.
+ */
+class CartPlusListener implements View.OnClickListener {
+    final GoodsCartAdapter owner;
+    final int position;
+
+    CartPlusListener(GoodsCartAdapter goodsCartAdapter, int i) {
+        owner = goodsCartAdapter;
+        position = i;
+    }
+
+    @Override
+    public void onClick(View view) {
+        owner.changeQuantity(position, 1);
+    }
+}

@@ -1,0 +1,50 @@
+package com.miriza.droid.dutyfree.adapter;
+
+import android.os.Bundle;
+import android.os.Message;
+
+import com.miriza.droid.dutyfree.net.ResponseCallback;
+import com.miriza.droid.dutyfree.util.LogUtil;
+import com.miriza.droid.dutyfree.util.ToastUtil;
+
+import org.json.JSONObject;
+
+/**
+ * Answer to a quantity change. On retCode "0" it posts message 18 with the position and the new
+ * quantity. Any other code shows the server's message.
+ */
+class CartUpdateCallback implements ResponseCallback {
+    final GoodsCartAdapter owner;
+    final int position;
+    final int quantity;
+
+    CartUpdateCallback(GoodsCartAdapter goodsCartAdapter, int i, int i2) {
+        owner = goodsCartAdapter;
+        position = i;
+        quantity = i2;
+    }
+
+    @Override
+    public void onRespSucc(JSONObject jsonObject, String retCode, String retMsg) {
+        LogUtil.log("JSON", "增减商品 = " + jsonObject.toString());
+        // Only "0" counts as success. The buttons are enabled again only on this path.
+        if ("0".equals(retCode)) {
+            Message msg = new Message();
+            msg.what = 18;
+            Bundle bundle = new Bundle();
+            bundle.putInt("position", position);
+            bundle.putInt("num", quantity);
+            msg.setData(bundle);
+            owner.handler.sendMessage(msg);
+            owner.holder.plusButton.setEnabled(true);
+            owner.holder.minusButton.setEnabled(true);
+            return;
+        }
+        ToastUtil.showShortToast(owner.context, retMsg);
+    }
+
+    @Override
+    public void onRespError(String code, String errorMsg) {
+        ToastUtil.showShortToast(owner.context, errorMsg);
+    }
+}

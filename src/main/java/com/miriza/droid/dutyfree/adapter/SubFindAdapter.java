@@ -1,0 +1,44 @@
+package com.miriza.droid.dutyfree.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.miriza.droid.dutyfree.R;
+import com.miriza.droid.dutyfree.base.BaseImageAdapter;
+import com.miriza.droid.dutyfree.bean.SubFind;
+
+import java.util.List;
+
+/**
+ * Grid of sub-find names. Tapping a name opens MoreProductActivity for it.
+ */
+public class SubFindAdapter extends BaseImageAdapter<SubFind> {
+
+    public SubFindAdapter(final List<SubFind> items, Context context) {
+        super(items, context);
+    }
+
+    @Override
+    public View getView(int i, View convertView, ViewGroup viewGroup) {
+        if (convertView == null) {
+            convertView = View.inflate(context, R.layout.item_rebound_gv_item, null);
+        }
+        // The text view is looked up again on every bind, because no holder is kept.
+        TextView tv = (TextView) convertView.findViewById(R.id.tv_rebound_gv_item);
+        tv.setText(items.get(i).getSubFindName());
+        // Names longer than 5 characters are drawn at size 14 so they fit.
+        if (items.get(i).getSubFindName().length() > 5) {
+            tv.setTextSize(14);
+        }
+        tv.setOnClickListener(new SubFindClickListener(this, i));
+        return convertView;
+    }
+
+    public void updateData(List<SubFind> items) {
+        this.items = items;
+        notifyDataSetChanged();
+
+    }
+}

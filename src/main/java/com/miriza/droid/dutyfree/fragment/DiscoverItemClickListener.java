@@ -1,0 +1,23 @@
+package com.miriza.droid.dutyfree.fragment;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * 发现页面
+ */
+
+class DiscoverItemClickListener implements AdapterView.OnItemClickListener {
+    final DiscoverFragment fragment;
+
+    DiscoverItemClickListener(DiscoverFragment f) {
+        fragment = f;
+    }
+
+    /**
+     * Clicks on discover list items do nothing.
+     */
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+    }
+}

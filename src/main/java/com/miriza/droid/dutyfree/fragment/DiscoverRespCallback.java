@@ -1,0 +1,52 @@
+package com.miriza.droid.dutyfree.fragment;
+
+import android.view.View;
+
+import com.miriza.droid.dutyfree.net.ResponseCallback;
+import com.miriza.droid.dutyfree.util.GoodsParser;
+import com.miriza.droid.dutyfree.util.LogUtil;
+import com.miriza.droid.dutyfree.util.ToastUtil;
+
+import org.json.JSONObject;
+
+/**
+ * Handles the discover list response. The refresh spinner is stopped on both success and error.
+ */
+class DiscoverRespCallback implements ResponseCallback {
+
+    final DiscoverFragment fragment;
+
+    DiscoverRespCallback(DiscoverFragment discoverfragment) {
+        fragment = discoverfragment;
+    }
+
+    @Override
+    public void onRespSucc(JSONObject jsonobject, String s, String s1) {
+        LogUtil.log("JSON", (new StringBuilder()).append("发现 = ").append(jsonobject.toString()).toString());
+        if (fragment.noNetworkView.getVisibility() == View.VISIBLE)
+            fragment.noNetworkView.setVisibility(View.GONE);
+        // refreshView may be null, so it is checked before stopping the spinner.
+        if (fragment.refreshView != null)
+            fragment.refreshView.setRefreshing(false);
+        // Only status "0" counts as success. Any other status shows the no-network view.
+        if ("0".equals(s)) {
+            // Without findList, the previous discovers list is kept and shown again.
+            if (jsonobject.has("findList"))
+                fragment.discovers = GoodsParser.parseFindList(jsonobject.optJSONArray("findList"));
+            fragment.adapter.setData(fragment.discovers);
+            // An empty list also shows the no-network view.
+            if (fragment.discovers.size() < 1)
+                fragment.noNetworkView.setVisibility(View.VISIBLE);
+        } else {
+            fragment.noNetworkView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void onRespError(String s, String s1) {
+        if (fragment.refreshView != null)
+            fragment.refreshView.setRefreshing(false);
+        fragment.noNetworkView.setVisibility(View.VISIBLE);
+        ToastUtil.showShortToast(fragment.getActivity(), s1);
+    }
+}

@@ -1,0 +1,32 @@
+package com.miriza.droid.dutyfree.fragment;
+
+import android.text.TextUtils;
+
+import com.miriza.droid.dutyfree.util.UserPrefsUtil;
+
+/**
+ * 加载数据
+ */
+
+class ShopCarLoadTask implements Runnable {
+    final ShopCarFragment fragment;
+
+    ShopCarLoadTask(ShopCarFragment f) {
+        fragment = f;
+    }
+
+    @Override
+    public void run() {
+        // Clears old items first, so the next view update does not show the previous cart.
+        if (fragment.goods != null && fragment.goods.size() > 0) {
+            fragment.goods.clear();
+        }
+
+        // A null or empty user id skips the network request and only refreshes the empty view.
+        if (TextUtils.isEmpty(UserPrefsUtil.loadUser(fragment.getActivity()).getUserId())) {
+            fragment.updateEmptyView();
+        } else {
+            fragment.requestGoods();
+        }
+    }
+}

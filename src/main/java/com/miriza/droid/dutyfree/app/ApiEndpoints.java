@@ -4,7 +4,7 @@ package com.miriza.droid.dutyfree.app;
  * api接口地址
  */
 public class ApiEndpoints {
-	public static String baseUrl = "http://203.0.113.10:8893/V2DFG/";
+	public static String baseUrl = System.getProperty("dutyfree.baseUrl", "http://203.0.113.10:8893/V2DFG/");
 	public static String flightInfoUrl = baseUrl + "fligntInfo.json";
 	public static final String receiveRecordUrl = baseUrl + "receiveRecord.json";
 	public static String userToken = "";

@@ -10,11 +10,13 @@ import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
+import org.apache.commons.codec.binary.Base64;
+
 public class CryptoUtils {
 
-	public static byte[] hexToBytes(String hex)
+	public static byte[] hexToBytes(String hex) throws Exception
 	{
-		return HexCodec.toBytes(hex);
+		return parseHexBytes(hex);
 	}
 	public static String bytesToHex(byte [] b) {
 		String result = "";
@@ -43,7 +45,7 @@ public class CryptoUtils {
 		byte[] bResult = null;
 		if(s != null)
 		{
-			ByteStringDecoder decoder = new ByteStringDecoder();
+			Base64 decoder = new Base64();
 			try
 			{
 				bResult = decoder.decode(s);
@@ -92,8 +94,8 @@ public class CryptoUtils {
 		if(bytes != null)
 		{
 
-			ByteStringEncoder encoder = new ByteStringEncoder();
-			sResult = encoder.encode(bytes);
+			Base64 encoder = new Base64();
+			sResult = encoder.encodeToString(bytes);
 		}
 		return sResult;
 	}

@@ -2,10 +2,10 @@ package com.miriza.droid.dutyfree.activity;
 
 import com.miriza.droid.dutyfree.bean.GoodsInfo;
 import com.miriza.droid.dutyfree.net.ResponseCallback;
-import com.miriza.droid.dutyfree.util.JsonParser;
+import com.miriza.droid.dutyfree.util.GoodsParser;
 import com.miriza.droid.dutyfree.util.LogUtil;
-import com.miriza.droid.dutyfree.util.SharedPrefsUtil;
-import com.miriza.droid.dutyfree.util.StringUtil;
+import com.miriza.droid.dutyfree.util.ParseUtil;
+import com.miriza.droid.dutyfree.util.PrefsUtil;
 
 import java.util.List;
 
@@ -28,15 +28,15 @@ class LoginCartCallback implements ResponseCallback {
         if ("0".equals(statusCode)) {
             if (response.has("goodsList")) {
                 try {
-                    List<GoodsInfo> goodsList = JsonParser.parseGoodsList(response.getJSONArray("goodsList"));
+                    List<GoodsInfo> goodsList = GoodsParser.parseGoodsList(response.getJSONArray("goodsList"));
                     // 购物车标记数量
                     if (goodsList != null && goodsList.size() > 0) {
                         int addCount = 0;
                         for (GoodsInfo goodsInfo : goodsList) {
-                            addCount = addCount + StringUtil.toInt(goodsInfo.getQuantity());
+                            addCount = addCount + ParseUtil.toIntOrZero(goodsInfo.getQuantity());
                         }
                         String cartCountStr = addCount + "";
-                        SharedPrefsUtil.putString(activity.context, "shopCarNum", cartCountStr);
+                        PrefsUtil.savePref(activity.context, "shopCarNum", cartCountStr);
                     }
 
                 } catch (JSONException e) {

@@ -273,7 +273,7 @@ public class ProductDetailActivityTmp extends BaseActivity implements View.OnCli
 	protected void onResume() {
 		super.onResume();
 		// An empty or "0" count hides the badge; any other value is shown as is.
-		cartCount = PrefsUtil.getString(this, "shopCarNum", "0");
+		cartCount = PrefsUtil.getPref(this, "shopCarNum", "0");
 
 		if (TextUtils.isEmpty(cartCount) || "0".equals(cartCount)) {
 			cartBadge.clearAnimation();
@@ -418,7 +418,7 @@ public class ProductDetailActivityTmp extends BaseActivity implements View.OnCli
 	private void loadDetail() {
 		HashMap<String, String> paramMap = new HashMap<String, String>();
 		paramMap.put("goodsId", goodsId);
-		String memberId = UserPrefsUtil.getUserInfo(context).getUserId();
+		String memberId = UserPrefsUtil.loadUser(context).getUserId();
 		// Guests are sent with memberId "0".
 		if (TextUtils.isEmpty(memberId)) {
 			memberId = "0";
@@ -530,7 +530,7 @@ public class ProductDetailActivityTmp extends BaseActivity implements View.OnCli
 				: ApiEndpoints.addFavoriteUrl;
 		LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
 		params.put("goodsId", goodsId);
-		String memberId = UserPrefsUtil.getUserInfo(context).getUserId();
+		String memberId = UserPrefsUtil.loadUser(context).getUserId();
 		// Only null is replaced by "0" here. An empty id is sent unchanged, unlike loadDetail and
 		// addToCart, which also replace empty ids.
 		if (memberId == null) {
@@ -608,7 +608,7 @@ public class ProductDetailActivityTmp extends BaseActivity implements View.OnCli
 
 	private void openLoginOrMain() {
 		Intent intent = new Intent();
-		String userId = UserPrefsUtil.getUserInfo(context).getUserId();
+		String userId = UserPrefsUtil.loadUser(context).getUserId();
 		// Logged-out users go to login. Otherwise the goodsId is passed on to MainActivity.
 		if (TextUtils.isEmpty(userId)) {
 			intent.setClass(context, LoginActivity.class);
@@ -627,7 +627,7 @@ public class ProductDetailActivityTmp extends BaseActivity implements View.OnCli
 		
 		HashMap<String, String> paramMap = new HashMap<String, String>();
 		paramMap.put("goodsId", goodsId);
-		String memberId = UserPrefsUtil.getUserInfo(context).getUserId();
+		String memberId = UserPrefsUtil.loadUser(context).getUserId();
 		if (TextUtils.isEmpty(memberId)) {
 			memberId = "0";
 		}

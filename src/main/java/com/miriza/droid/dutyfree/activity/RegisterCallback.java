@@ -4,10 +4,10 @@ import android.content.Intent;
 
 import com.miriza.droid.dutyfree.bean.User;
 import com.miriza.droid.dutyfree.net.ResponseCallback;
-import com.miriza.droid.dutyfree.util.JsonParser;
+import com.miriza.droid.dutyfree.util.GoodsParser;
 import com.miriza.droid.dutyfree.util.LogUtil;
 import com.miriza.droid.dutyfree.util.ToastUtil;
-import com.miriza.droid.dutyfree.util.UserUtil;
+import com.miriza.droid.dutyfree.util.UserPrefsUtil;
 
 import org.json.JSONObject;
 
@@ -26,10 +26,10 @@ class RegisterCallback implements ResponseCallback {
         LogUtil.debug("JSON", "注册成功 = " + response.toString());
         if ("0".equals(statusCode)) {
             JSONObject memberInfo = response.optJSONObject("memberInfo");
-            User user = JsonParser.parseUser(memberInfo);
+            User user = GoodsParser.parseUser(memberInfo);
             user.setLoginType("phone");
 
-            UserUtil.saveUser(activity.context, user);
+            UserPrefsUtil.saveUser(activity.context, user);
             Intent intent = new Intent();
             intent.putExtra(
                     "isFromGetCoupons",

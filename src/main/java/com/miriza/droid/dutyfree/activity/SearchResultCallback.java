@@ -2,7 +2,7 @@ package com.miriza.droid.dutyfree.activity;
 
 import com.miriza.droid.dutyfree.bean.GoodsInfo;
 import com.miriza.droid.dutyfree.net.ResponseCallback;
-import com.miriza.droid.dutyfree.util.JsonParser;
+import com.miriza.droid.dutyfree.util.GoodsParser;
 import com.miriza.droid.dutyfree.util.LogUtil;
 import com.miriza.droid.dutyfree.util.ToastUtil;
 
@@ -26,7 +26,7 @@ class SearchResultCallback implements ResponseCallback {
         }
         if ("0".equals(statusCode)) {
             if (response.has("goodsList")) {
-                List<GoodsInfo> goodsList = JsonParser.parseGoodsList(response
+                List<GoodsInfo> goodsList = GoodsParser.parseGoodsList(response
                         .optJSONArray("goodsList"));
                 if (goodsList.size() > 0) {
                     activity.goodsList.addAll(goodsList);

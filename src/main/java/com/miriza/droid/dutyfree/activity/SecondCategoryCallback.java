@@ -2,7 +2,7 @@ package com.miriza.droid.dutyfree.activity;
 
 import com.miriza.droid.dutyfree.bean.GoodsInfo;
 import com.miriza.droid.dutyfree.net.ResponseCallback;
-import com.miriza.droid.dutyfree.util.JsonParser;
+import com.miriza.droid.dutyfree.util.GoodsParser;
 import com.miriza.droid.dutyfree.util.LogUtil;
 
 import java.util.List;
@@ -26,7 +26,7 @@ class SecondCategoryCallback implements ResponseCallback {
             activity.onShopCarLoaded();
             if (response.has("goodsList")) {
                 try {
-                    List<GoodsInfo> goodsList = JsonParser.parseGoodsList(response.getJSONArray("goodsList"));
+                    List<GoodsInfo> goodsList = GoodsParser.parseGoodsList(response.getJSONArray("goodsList"));
                     if (goodsList != null && goodsList.size() > 0) {
                         activity.setShopCartCount(goodsList);
                     }

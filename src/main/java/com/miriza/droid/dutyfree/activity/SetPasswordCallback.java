@@ -2,10 +2,10 @@ package com.miriza.droid.dutyfree.activity;
 
 import com.miriza.droid.dutyfree.bean.User;
 import com.miriza.droid.dutyfree.net.ResponseCallback;
-import com.miriza.droid.dutyfree.util.JsonParser;
+import com.miriza.droid.dutyfree.util.GoodsParser;
 import com.miriza.droid.dutyfree.util.LogUtil;
 import com.miriza.droid.dutyfree.util.ToastUtil;
-import com.miriza.droid.dutyfree.util.UserUtil;
+import com.miriza.droid.dutyfree.util.UserPrefsUtil;
 
 import org.json.JSONObject;
 
@@ -24,10 +24,10 @@ class SetPasswordCallback implements ResponseCallback {
         LogUtil.debug("JSON", "绑定手机号码成功 = " + response.toString());
         if ("0".equals(statusCode)) {
             JSONObject memberInfo = response.optJSONObject("memberInfo");
-            User user = JsonParser.parseUser(memberInfo);
+            User user = GoodsParser.parseUser(memberInfo);
             user.setLoginType("phone");
 
-            UserUtil.saveUser(activity.context, user);
+            UserPrefsUtil.saveUser(activity.context, user);
             activity.finish();
         } else {
             ToastUtil.show(activity.context, message);

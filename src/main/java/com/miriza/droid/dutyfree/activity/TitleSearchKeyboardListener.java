@@ -15,7 +15,7 @@ class TitleSearchKeyboardListener implements WithInputLinearLayout.OnLayoutChang
     }
 
     @Override
-    public void onLayoutChange(int l, int t, int r, int b) {
+    public void onLayoutChanged(int l, int t, int r, int b) {
         // When t exceeds b the keyboard counts as hidden and the bar is clear.
         if (t > b) {
             activity.keyboardVisible = false;

@@ -18,7 +18,7 @@ import com.miriza.droid.dutyfree.base.BaseImageAdapter;
 import com.miriza.droid.dutyfree.bean.Discover;
 import com.miriza.droid.dutyfree.fragment.DiscoverFragment;
 import com.miriza.droid.dutyfree.util.ImageOptions;
-import com.miriza.droid.dutyfree.view.NoScrollGridView;
+import com.miriza.droid.dutyfree.view.GridViewForScrollView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.HashMap;
@@ -84,7 +84,7 @@ public class DiscoverAdapter extends BaseImageAdapter<Discover> {
 		ImageView bgImage; // 第一层的背景图片
 		LinearLayout secondLayout; // 第二层
 		TextView secondTitle;
-		public NoScrollGridView gridView;
+		public GridViewForScrollView gridView;
 		public SubFindAdapter subAdapter;
 	}
 
@@ -101,7 +101,7 @@ public class DiscoverAdapter extends BaseImageAdapter<Discover> {
 		holder.bgImage = (ImageView) view.findViewById(R.id.first_discover_img);
 		holder.secondLayout = (LinearLayout) view.findViewById(R.id.second_discover_layout);
 		holder.secondTitle = (TextView) view.findViewById(R.id.second_discover_title);
-		holder.gridView = (NoScrollGridView) view.findViewById(R.id.second_discover_gv);
+		holder.gridView = (GridViewForScrollView) view.findViewById(R.id.second_discover_gv);
 		
 		// Color.parseColor below throws on a null or malformed bgColor, whereas HandpickAdapter
 		// falls back to white.

@@ -9,7 +9,7 @@ import com.miriza.droid.dutyfree.R;
 import com.miriza.droid.dutyfree.base.BaseImageAdapter;
 import com.miriza.droid.dutyfree.bean.GoodsInfo;
 import com.miriza.droid.dutyfree.util.ImageOptions;
-import com.miriza.droid.dutyfree.view.CustomImageView;
+import com.miriza.droid.dutyfree.view.CustomImg;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
@@ -43,7 +43,7 @@ public class GoodsAdapter extends BaseImageAdapter<GoodsInfo> {
         if (convertView == null) {
             holder = new GoodsViewHolder();
             convertView = View.inflate(context4, R.layout.schedule_detail_item, null);
-            holder.logo = (CustomImageView) convertView.findViewById(R.id.schedule_detail_logo);
+            holder.logo = (CustomImg) convertView.findViewById(R.id.schedule_detail_logo);
             holder.name = (TextView) convertView.findViewById(R.id.schedule_detail_name);
             holder.brandText = (TextView) convertView.findViewById(R.id.schedule_detail_from);
             holder.priceText = (TextView) convertView.findViewById(R.id.schedule_detail_price);
@@ -83,7 +83,7 @@ public class GoodsAdapter extends BaseImageAdapter<GoodsInfo> {
     }
 
    public class GoodsViewHolder {
-        public CustomImageView logo;
+        public CustomImg logo;
         public TextView name;
         public TextView brandText;
         public TextView priceText;

@@ -237,7 +237,7 @@ public class OrderScheduleAdapter extends BaseImageAdapter<OrderInfo> implements
     }
 
     @Override
-    public void onSlideStateChanged(View view, int state) {
+    public void onSlideChanged(View view, int state) {
         // Any other row still open is closed first, so only one row stays slid open.
         if (activeSlideView != null && activeSlideView != view) {
             activeSlideView.shrink();

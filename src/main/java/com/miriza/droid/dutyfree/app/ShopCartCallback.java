@@ -41,7 +41,7 @@ class ShopCartCallback implements ResponseCallback {
 					int i;
 					// 累加购物车商品数量
 					for (i = 0; iterator.hasNext(); i += ParseUtil
-							.toInt(iterator.next().getQuantity()))
+							.toIntOrZero(iterator.next().getQuantity()))
 						;
 					PrefsUtil.savePref(activity, "shopCarNum",
 							(new StringBuilder()).append(i).toString());

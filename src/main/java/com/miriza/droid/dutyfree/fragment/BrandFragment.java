@@ -11,7 +11,7 @@ import com.miriza.droid.dutyfree.activity.SearchActivity;
 import com.miriza.droid.dutyfree.adapter.BrandListAdapter;
 import com.miriza.droid.dutyfree.bean.GoodsBrand;
 import com.miriza.droid.dutyfree.util.GoodsBrandComparator;
-import com.miriza.droid.dutyfree.view.SideBar;
+import com.miriza.droid.dutyfree.view.BladeView;
 
 import java.util.Collections;
 import java.util.List;
@@ -24,7 +24,7 @@ public class BrandFragment extends BaseFragment1 {
     private SearchActivity searchActivity;
     private GoodsBrandComparator comparator;
     private ImageView noDataImage;
-    private SideBar sideBar;
+    private BladeView sideBar;
     private TextView dialogText;
     ListView listView;
     BrandListAdapter adapter;
@@ -47,9 +47,9 @@ public class BrandFragment extends BaseFragment1 {
         listView = (ListView) view.findViewById(R.id.fm_brand_lv);
         noDataImage = (ImageView) view.findViewById(R.id.fm_brand_no_data);
         dialogText = (TextView) view.findViewById(R.id.fm_brand_dialog);
-        sideBar = (SideBar) view.findViewById(R.id.fm_brand_sidrbar);
-        sideBar.setTextView(dialogText); // 字母栏：用于显示大的字母
-        sideBar.setOnTouchingLetterChangedListener(new BrandSideBarListener(this));
+        sideBar = (BladeView) view.findViewById(R.id.fm_brand_sidrbar);
+        sideBar.setLabels("#ABCDEFGHIJKLMNOPQRSTUVWXYZ".split("(?!^)")); // 字母栏：BladeView 自己弹出大的字母
+        sideBar.setOnItemClickListener(new BrandSideBarListener(this));
         listView.setOnItemClickListener(new BrandItemClickListener(this));
     }
 

@@ -13,7 +13,7 @@ import com.miriza.droid.dutyfree.bean.GoodsBrand;
 import com.miriza.droid.dutyfree.net.RequestSender;
 import com.miriza.droid.dutyfree.util.GoodsBrandComparator;
 import com.miriza.droid.dutyfree.util.GoodsParser;
-import com.miriza.droid.dutyfree.view.SideBar;
+import com.miriza.droid.dutyfree.view.BladeView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,7 +33,7 @@ public class BrandFragment1 extends BaseFragment1{
     private ImageView noDataImage;
     private BrandAdapter adapter;
     private GoodsBrandComparator comparator;
-    private SideBar sideBar;
+    private BladeView sideBar;
     private RadioGroup radioGroup;
 
 

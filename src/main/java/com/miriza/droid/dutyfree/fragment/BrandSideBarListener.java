@@ -1,8 +1,8 @@
 package com.miriza.droid.dutyfree.fragment;
 
-import com.miriza.droid.dutyfree.view.SideBar;
+import com.miriza.droid.dutyfree.view.BladeView;
 
-final class BrandSideBarListener implements SideBar.SideBarLetterListener {
+final class BrandSideBarListener implements BladeView.OnItemSelectListener {
 
     final BrandFragment fragment;
 
@@ -11,7 +11,7 @@ final class BrandSideBarListener implements SideBar.SideBarLetterListener {
     }
 
     @Override
-    public void scrollToLetter(String letter) {
+    public void onItemSelected(String letter) {
         // Only the first char of the letter is looked up. -1 means there is no such section, and
         // the list stays where it is.
         int position = fragment.sectionIndexer.getPositionForSection(letter.charAt(0));

@@ -330,7 +330,7 @@ public class HandPickFragment1 extends BaseFragment1 implements ListViewForScrol
     }
 
     @Override
-    public void onScrollChanged(int l, int t, int oldl, int oldt) {
+    public void onScrolled(int l, int t, int oldl, int oldt) {
         // Alpha follows scroll distance and is capped at 0.5. With titleHeight 300 px, t = 90
         // gives 0.3 and t >= 150 gives 0.5.
         if((t/titleHeight)>0.5){

@@ -28,4 +28,12 @@ public class ToastUtil {
         Toast.makeText(ctx, messageResId, Toast.LENGTH_SHORT).show();
     }
 
+    public static void show(Context ctx, String msg) {
+        showShortToast(ctx, msg);
+    }
+
+    public static void show(Context ctx, int messageResId) {
+        showShortToastRes(ctx, messageResId);
+    }
+
 }

@@ -578,10 +578,9 @@ final class Shop {
         return n;
     }
 
+    /** The last code issued for the phone stays valid until another is issued (bindPhone then resetPassword use one). */
     private boolean codeOk(String phone, String code) {
-        boolean ok = code != null && code.equals(smsCodes.get(phone));
-        if (ok) smsCodes.remove(phone);
-        return ok;
+        return code != null && code.equals(smsCodes.get(phone));
     }
 
     private static boolean guest(String memberId) {

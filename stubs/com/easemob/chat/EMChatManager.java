@@ -1,4 +1,4 @@
-// Stand-in for Easemob's chat manager: no server; login and account creation succeed locally.
+// Stand-in for Easemob's chat manager: no server; login, account creation and sending succeed locally.
 package com.easemob.chat;
 
 import com.easemob.EMCallBack;
@@ -30,6 +30,14 @@ public class EMChatManager {
 
     /** The account is taken to exist at once. */
     public void createAccountOnServer(String username, String password) throws EaseMobException {
+    }
+
+    /** Keeps the message under its id, then reports success. */
+    public void sendMessage(EMMessage message, EMCallBack callback) {
+        synchronized (this) {
+            messages.put(message.msgId, message);
+        }
+        callback.onSuccess();
     }
 
     /** The message kept under this id, or a new empty one-to-one message. */

@@ -39,7 +39,7 @@ class AccountBindWeixinCallback implements ResponseCallback {
             // After binding, the stored user is marked as a phone login.
             user.setLoginType("phone"); // 标记为手机帐号登陆
             UserPrefsUtil.saveUser(activity.context, user);
-            AccountInfoActivity.showUserInfo(activity, user);
+            activity.showUserInfo(user);
         } else if("2".equals(result)) { // 存在冲突帐号
             activity.showMergeDialog(value1, value2, value3, value4, value5);
         } else {

@@ -71,7 +71,7 @@ public class AccountInfoActivity extends BaseActivity implements View.OnClickLis
         RequestSender.volleyGet(context, ApiEndpoints.memberCenterUrl, params, true, new AccountInfoCallback(this));
     }
 
-    private void showUserInfo(User user) {
+    void showUserInfo(User user) {
         bindStatus = user.getBindStatus();
         if ("0".equals(bindStatus)) {
             phoneText.setText(user.getPhone());

@@ -28,7 +28,7 @@ class AccountMergeCallback implements ResponseCallback{
             // After merging, the stored user is marked as a phone login.
             user.setLoginType("phone"); // 标记为手机帐号登陆
             UserPrefsUtil.saveUser(activity.context, user);
-            AccountInfoActivity.showUserInfo(activity, user);
+            activity.showUserInfo(user);
         } else {
             ToastUtil.showShortToast(activity.context, msg);
         }

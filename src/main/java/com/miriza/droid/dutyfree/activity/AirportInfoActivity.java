@@ -139,7 +139,7 @@ public class AirportInfoActivity extends BaseActivity implements
 			flightNumberEdit.setText(airportNo);
 		}
 		flightNumberEdit
-				.setOnFocusChangeListener(new KeyboardEvent(this));
+				.setOnFocusChangeListener(new InputFocusListener(this));
 
 		dateView = (TextView) this.findViewById(R.id.tv_air_date);
 		dateView.setOnClickListener(this);

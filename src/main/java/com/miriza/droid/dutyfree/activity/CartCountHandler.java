@@ -21,7 +21,7 @@ class CartCountHandler extends Handler {
                 String cartCountStr = PrefsUtil.getPref(activity, "shopCarNum", "0");
                 int cartCount = ParseUtil.toIntOrZero(cartCountStr) + 1;
                 cartCountStr = "" + cartCount;
-                activity.shopCarNum = cartCountStr;
+                activity.cartCount = cartCountStr;
                 PrefsUtil.savePref(activity, "shopCarNum", cartCountStr);
                 break;
             case 1:

@@ -21,7 +21,7 @@ class ChatMessageHandler extends Handler {
                 right.setPosition("right");
                 right.setText(activity.messageInput.getText().toString());
                 right.setTime(TimeUtil.nowTime());
-                activity.chatManager.addMessage(right);
+                activity.chatManager.insert(right);
                 activity.chatList.add(right);
                 activity.messageInput.setText("");
                 activity.refreshChatList();

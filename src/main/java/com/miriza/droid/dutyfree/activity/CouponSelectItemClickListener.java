@@ -25,25 +25,25 @@ class CouponSelectItemClickListener implements AdapterView.OnItemClickListener {
     	sb.append("＄");
     	CouponsInfo couponsInfo = (CouponsInfo) activity.coupons.get(position);
     	if ("1".equals(couponsInfo.getType())) {
-    		activity.currentPrice = activity.currentPrice - ParseUtil.parseIntBeforeDot(couponsInfo.getCouponValue());
+    		activity.totalPrice = activity.totalPrice - ParseUtil.parseIntBeforeDot(couponsInfo.getCouponValue());
     	}
     	else if ("2".equals(couponsInfo.getType())) {
     		if (TextUtils.isEmpty(couponsInfo.getMaxMoney())) {
-    			activity.currentPrice = activity.currentPrice * ParseUtil.parseIntAfterDot(couponsInfo.getCouponValue()) / 100f;
+    			activity.totalPrice = activity.totalPrice * ParseUtil.parseIntAfterDot(couponsInfo.getCouponValue()) / 100f;
     		}
     		else {
-    			if (activity.currentPrice > ParseUtil.parseIntBeforeDot(couponsInfo.getMaxMoney())) {
-    				activity.currentPrice = activity.currentPrice - ParseUtil.parseIntBeforeDot(couponsInfo.getMaxMoney()) + ParseUtil.parseIntBeforeDot(couponsInfo.getMaxMoney()) * ParseUtil.parseIntAfterDot(couponsInfo.getCouponValue()) / 100;
+    			if (activity.totalPrice > ParseUtil.parseIntBeforeDot(couponsInfo.getMaxMoney())) {
+    				activity.totalPrice = activity.totalPrice - ParseUtil.parseIntBeforeDot(couponsInfo.getMaxMoney()) + ParseUtil.parseIntBeforeDot(couponsInfo.getMaxMoney()) * ParseUtil.parseIntAfterDot(couponsInfo.getCouponValue()) / 100;
     			}
     			else {
-    				activity.currentPrice = activity.currentPrice * ParseUtil.parseIntAfterDot(couponsInfo.getCouponValue()) / 100f;
+    				activity.totalPrice = activity.totalPrice * ParseUtil.parseIntAfterDot(couponsInfo.getCouponValue()) / 100f;
     			}
     		}
     	}
     	else {
-    		activity.currentPrice = activity.originalPrice;
+    		activity.totalPrice = activity.originalPrice;
     	}
-		sb.append(activity.currentPrice).append("0");
+		sb.append(activity.totalPrice).append("0");
     	activity.couponText.setText(couponsInfo.getSubTitle());
     	activity.totalPriceText.setText(sb.toString());
     	activity.couponId = couponsInfo.getCouponId();

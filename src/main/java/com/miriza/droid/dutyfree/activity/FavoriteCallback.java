@@ -23,7 +23,7 @@ class FavoriteCallback implements ResponseCallback {
         String flag = response.optString("isFavorite");
         if (flag.equals("0")) {
             ToastUtil.show(activity, "取消成功");
-            activity.favoriteImage.setImageResource(R.drawable.like_black);
+            activity.likeButton.setImageResource(R.drawable.like_black);
             activity.isFavorite = false;
             //更新帐号界面我的收藏数量
             Intent intent = new Intent();
@@ -32,7 +32,7 @@ class FavoriteCallback implements ResponseCallback {
             activity.context.sendBroadcast(intent);
         } else if (flag.equals("1")) {
             ToastUtil.show(activity, "添加成功");
-            activity.favoriteImage.setImageResource(R.drawable.like_red);
+            activity.likeButton.setImageResource(R.drawable.like_red);
             activity.isFavorite = true;
             //更新帐号界面我的收藏数量
             Intent intent = new Intent();

@@ -34,7 +34,7 @@ import java.util.List;
  * 活动商品浏览页面
  * 
  */
-public class HomeActivity extends BaseActivity implements View.OnClickListener, PullToRefreshBase.OnRefreshListener2<ViewPager> {
+public class HomeActivity extends ShareableActivity implements View.OnClickListener, PullToRefreshBase.OnRefreshListener2<ViewPager> {
 
 	TextView titleText; // 标题
 	private TextView productNameText; // 商品主标题
@@ -44,10 +44,6 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 	private PullToRefreshViewPager refreshLayout;
 	private ViewPager viewPager;
 	Context context;
-	String shareHtml; // 分享网页html
-	String shareImage; // 分享的图片的url
-	String shareText;
-	PopupWindow popupWindow;
 	private String activeId; // 标示活动
 	List<BaseFragment> fragments;
 	List<GoodsInfo> goodsList;
@@ -60,7 +56,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 		context = this;
 		setContentView(R.layout.activity_home);
 		initViews();
-		ShareClickListener listener = new ShareClickListener(this);
+		SubjectShareClickListener listener = new SubjectShareClickListener(this);
 		initTitleWithRightIcon("", R.drawable.share_white, listener);
 		initListeners();
 		initData();
@@ -108,7 +104,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 		RequestSender.volleyGet(this, ApiEndpoints.posterGoodsUrl, params, true, new GoodsLoadCallback(this));
 	}
 
-	private void showGoods(int index) {
+	void showGoods(int index) {
 		GoodsInfo item = goodsList.get(index);
 		shareHtml = item.getShareHtml(); // 用于跳转的分享html
 		shareImage = item.getShareImage(); // 商品缩略图
@@ -118,7 +114,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 		ImageLoader.getInstance().displayImage(item.getTagModel(), activeLogo, ImageOptions.displayOptions);
 	}
 
-	private void setupAdapter(List<BaseFragment> fragments) {
+	void setupAdapter(List<BaseFragment> fragments) {
 		HomePageAdapter pageAdapter = new HomePageAdapter(getSupportFragmentManager(), getResources(), fragments);
 		viewPager.setAdapter(pageAdapter);
 	}

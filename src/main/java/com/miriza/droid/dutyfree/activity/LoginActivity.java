@@ -75,11 +75,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         clearPasswordButton = (ImageView) findViewById(R.id.login_password_edit_clear);
         clearPasswordButton.setOnClickListener(this);
         passwordToggle = (CheckBox) findViewById(R.id.login_password_edit_type);
-        passwordToggle.setOnCheckedChangeListener(new PasswordToggleListener(this));
         accountEdit = (EditText) findViewById(R.id.login_account_edit);
         accountEdit.addTextChangedListener(new AccountTextWatcher());
         passwordEdit = (EditText) findViewById(R.id.login_password_edit);
         passwordEdit.addTextChangedListener(new PasswordTextWatcher());
+        passwordToggle.setOnCheckedChangeListener(new PasswordVisibilityListener(passwordEdit));
     }
 
     private void initData() {
@@ -248,6 +248,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         User myUser = UserPrefsUtil.loadUser(this);
         String userId = myUser.getUserId();
         params.put("memberId", TextUtils.isEmpty(userId) ? "0" : userId);
-        RequestSender.volleyGet(this, ApiEndpoints.cartDetailUrl, params, false, new MemberInfoCallback(this));
+        RequestSender.volleyGet(this, ApiEndpoints.cartDetailUrl, params, false, new LoginCartCallback(this));
     }
 }

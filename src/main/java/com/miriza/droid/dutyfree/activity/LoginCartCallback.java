@@ -1,5 +1,7 @@
 package com.miriza.droid.dutyfree.activity;
 
+import android.app.Activity;
+
 import com.miriza.droid.dutyfree.bean.GoodsInfo;
 import com.miriza.droid.dutyfree.net.ResponseCallback;
 import com.miriza.droid.dutyfree.util.GoodsParser;
@@ -16,9 +18,9 @@ import org.json.JSONObject;
  * 获取登陆用户购物车接口
  */
 class LoginCartCallback implements ResponseCallback {
-    final RegisterActivity activity;
+    final Activity activity;
 
-    LoginCartCallback(RegisterActivity activity) {
+    LoginCartCallback(Activity activity) {
         this.activity = activity;
     }
 
@@ -36,7 +38,7 @@ class LoginCartCallback implements ResponseCallback {
                             addCount = addCount + ParseUtil.toIntOrZero(goodsInfo.getQuantity());
                         }
                         String cartCountStr = addCount + "";
-                        PrefsUtil.savePref(activity.context, "shopCarNum", cartCountStr);
+                        PrefsUtil.savePref(activity, "shopCarNum", cartCountStr);
                     }
 
                 } catch (JSONException e) {

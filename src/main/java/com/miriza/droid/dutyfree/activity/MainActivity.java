@@ -76,9 +76,10 @@ public class MainActivity extends BaseActivity {
     private ListView menuList;
     private long lastBackPressTime = 0;
 
-    public boolean flagA = false;
-    public boolean flagB = false;
-    public boolean flagC = false;
+    public boolean scheduleChanged = false;
+    public boolean collectChanged = false;
+    public boolean couponsChanged = false;
+    public boolean hasNewMessage, hasNewReply, hasNewNotice;
 
     private boolean firstFocus = true;//首次得到焦点，需要通过标记区分
     List<Advertise> advertises;
@@ -370,7 +371,7 @@ public class MainActivity extends BaseActivity {
     /**
      * 日期不在起止范围内或无法解析时返回 true
      */
-    private boolean isDateOutOfRange(String start, String end, String date) {
+    boolean isDateOutOfRange(String start, String end, String date) {
         boolean outOfRange = true;
         DateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         try {

@@ -22,11 +22,11 @@ class MainChangeReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
     	activity.scheduleChanged = intent.getBooleanExtra("isScheduleChange", false);
     	activity.collectChanged = intent.getBooleanExtra("isCollectChange", false);
-    	activity.couponChanged = intent.getBooleanExtra("isCouponChange", false);
-    	if (activity.scheduleChanged || activity.couponChanged || activity.collectChanged) {
-    		activity.accountInfoFragment.refreshInfo();
-    		activity.contentFragment.refreshContent();
+    	activity.couponsChanged = intent.getBooleanExtra("isCouponChange", false);
+    	if (activity.scheduleChanged || activity.couponsChanged || activity.collectChanged) {
+    		activity.accountInfoFragment.showBadges();
+    		activity.contentFragment.refreshMsgState();
     	}
-    	LogUtil.log(activity.scheduleChanged + " - " + activity.collectChanged + " - " + activity.couponChanged);
+    	LogUtil.log(activity.scheduleChanged + " - " + activity.collectChanged + " - " + activity.couponsChanged);
     }
 }

@@ -36,7 +36,7 @@ class MoreProductDiscoverCallback implements ResponseCallback {
             	if (list.size() > 0) {
             		activity.products.addAll(list);
                 }
-                activity.productAdapter.setData(activity.products);
+                activity.productAdapter.updateGoods(activity.products);
                 if (activity.products.size() < 1) {
                 	activity.productGrid.setEmptyView(activity.noDataView);
                 }

@@ -29,7 +29,7 @@ class MyScheduleDeleteCallback implements ResponseCallback {
     	LogUtil.logWithTag("JSON", "订单删除 = " + response.toString());
         if ("0".equals(code)) {
         	activity.orderInfos.remove(position);
-            activity.adapter.setData(activity.orderInfos);
+            activity.adapter.setOrders(activity.orderInfos);
             if (activity.orderInfos.size() < 1) {
         		activity.listView.setEmptyView(activity.getNoDataView());
         	}

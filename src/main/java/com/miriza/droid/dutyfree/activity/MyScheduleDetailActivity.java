@@ -184,7 +184,7 @@ public class MyScheduleDetailActivity extends BaseActivity {
         // Only a null member id becomes "0" here; an empty id is sent as it is.
         params.put("memberId", memberId == null ? "0" : memberId);
         params.put("orderId", orderId);
-        RequestSender.volleyGet(context, ApiEndpoints.orderDetailUrl, params, true, new MyScheduleDetailCallback(MyScheduleDetailActivity.this));
+        RequestSender.volleyGet(context, ApiEndpoints.orderDetailUrl, params, true, new OrderDetailCallback(MyScheduleDetailActivity.this));
     }
 
     /**

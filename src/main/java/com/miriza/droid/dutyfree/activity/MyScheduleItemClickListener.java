@@ -23,7 +23,7 @@ class MyScheduleItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (activity.adapter != null && 2 == activity.adapter.slideState) {
         	// 有展开的条目时先收起
-        	activity.adapter.slideView.close();
+        	activity.adapter.activeSlideView.close();
             activity.adapter.setSlideState(0);
         }
         else {

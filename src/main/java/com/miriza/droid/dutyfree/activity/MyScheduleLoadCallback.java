@@ -28,7 +28,7 @@ class MyScheduleLoadCallback implements ResponseCallback {
         	if (response.has("orderList")) {
             	activity.orderInfos.addAll(GoodsParser.parseOrderList(response.optJSONArray("orderList")));
             }
-        	activity.adapter.setData(activity.orderInfos);
+        	activity.adapter.setOrders(activity.orderInfos);
         	if (activity.orderInfos.size() < 1) {
         		activity.listView.setEmptyView(activity.getNoDataView());
         	}

@@ -28,7 +28,7 @@ class OrderDetailCallback implements ResponseCallback {
         	if (response.has("orderDetail")) {
             	activity.goodsInfos = GoodsParser.parseGoodsList(response.optJSONArray("orderDetail"));
             }
-        	activity.adapter.setData(activity.goodsInfos);
+        	activity.adapter.setGoods(activity.goodsInfos);
         	if (response.has("payMoney")) {
         		activity.couponAmount = response.optString("payMoney");
         		activity.finalPriceView.setText("＄" + activity.couponAmount);

@@ -3,22 +3,23 @@ package com.miriza.droid.dutyfree.activity;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.widget.CompoundButton;
+import android.widget.EditText;
 
 class PasswordVisibilityListener implements
         CompoundButton.OnCheckedChangeListener {
-    final RegisterActivity activity;
+    final EditText passwordEdit;
 
-    PasswordVisibilityListener(RegisterActivity activity) {
-        this.activity = activity;
+    PasswordVisibilityListener(EditText passwordEdit) {
+        this.passwordEdit = passwordEdit;
     }
 
     @Override
     public void onCheckedChanged(CompoundButton arg0, boolean isChecked) {
         if (isChecked) {
-            activity.passwordEdit.setTransformationMethod(HideReturnsTransformationMethod
+            passwordEdit.setTransformationMethod(HideReturnsTransformationMethod
                     .getInstance());
         } else {
-            activity.passwordEdit
+            passwordEdit
                     .setTransformationMethod(PasswordTransformationMethod.getInstance());
         }
     }

@@ -27,8 +27,8 @@ class PriceAnimationListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         LogUtil.debug("onAnimationEnd");
-        activity.animView.setVisibility(View.GONE);
-        activity.shopCarNumText.setText(activity.shopCarNum);
-        activity.shopCarNumText.startAnimation(this.animation);
+        activity.bottomImage.setVisibility(View.GONE);
+        activity.cartBadge.setText(activity.cartCount);
+        activity.cartBadge.startAnimation(this.animation);
     }
 }

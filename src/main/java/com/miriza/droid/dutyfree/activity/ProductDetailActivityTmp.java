@@ -137,7 +137,7 @@ public class ProductDetailActivityTmp extends BaseActivity implements View.OnCli
 	
 	private TextView brandText;
 
-	Handler handler = new ProductDetailHandler(this);
+	Handler cartHandler = new CartCountHandler(this);
 
 	private void initAnimation() {
 		// 渐小动画
@@ -429,7 +429,7 @@ public class ProductDetailActivityTmp extends BaseActivity implements View.OnCli
 	}
 
 	// 详情从服务器返回后，更新商品信息
-	private void bindGoodsDetail(JSONObject result) {
+	void bindGoodsDetail(JSONObject result) {
 		goodsDetail = GoodsParser.parseGoodsDetail(result);
 		// 当twocode长度不大于3的时候，不显示。
 		if (TextUtils.isEmpty(goodsDetail.getTwoCode())) {
@@ -727,7 +727,7 @@ public class ProductDetailActivityTmp extends BaseActivity implements View.OnCli
 	}
 
 	// 当页面滑动时，设置对应的Index
-	private void highlightDot(int position) {
+	void highlightDot(int position) {
 		// Only the dot at the current page index is orange.
 		for (int i = 0; i < dotViews.size(); i++) {
 			ImageView dot = dotViews.get(i);

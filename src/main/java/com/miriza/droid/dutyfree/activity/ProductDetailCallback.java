@@ -24,20 +24,20 @@ class ProductDetailCallback implements ResponseCallback {
         if ("0".equals(statusCode)) {
             if (response.has("goodsDetail")) {
                 JSONObject goodsDetail = response.optJSONObject("goodsDetail");
-                activity.updateDetail(goodsDetail);
+                activity.bindGoodsDetail(goodsDetail);
             } else {
                 ToastUtil.show(activity, message);
-                activity.errorView.setVisibility(View.VISIBLE);
+                activity.noNetworkView.setVisibility(View.VISIBLE);
             }
         } else {
             ToastUtil.show(activity, message);
-            activity.errorView.setVisibility(View.VISIBLE);
+            activity.noNetworkView.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
     public void onRespError(String statusCode, String message) {
         ToastUtil.show(activity, message);
-        activity.errorView.setVisibility(View.VISIBLE);
+        activity.noNetworkView.setVisibility(View.VISIBLE);
     }
 }

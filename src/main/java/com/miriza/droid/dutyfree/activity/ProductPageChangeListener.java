@@ -16,7 +16,7 @@ class ProductPageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int arg0) {
-        activity.page(arg0);
+        activity.highlightDot(arg0);
     }
 
     @Override

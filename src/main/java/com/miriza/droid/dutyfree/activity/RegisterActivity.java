@@ -81,7 +81,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		agreementCheck.setOnCheckedChangeListener(new RegisterHintToggleListener(this));
 
 		passwordTypeCheck = (CheckBox) findViewById(R.id.register_password_edit_type);
-		passwordTypeCheck.setOnCheckedChangeListener(new PasswordVisibilityListener(this));
+		passwordTypeCheck.setOnCheckedChangeListener(new PasswordVisibilityListener(passwordEdit));
 	}
 
 	private void initCountDownTimer() {

@@ -36,7 +36,7 @@ class RegisterCallback implements ResponseCallback {
                     activity.getIntent().getBooleanExtra("isFromGetCoupons", false));
             intent.setAction("login_success");
             activity.context.sendBroadcast(intent);
-            activity.afterLogin();
+            activity.requestMemberInfo();
             activity.startActivity(new Intent(activity.context, MainActivity.class));
         } else {
             ToastUtil.show(activity.context, message);

@@ -14,9 +14,9 @@ class RegisterHintToggleListener implements
     @Override
     public void onCheckedChanged(CompoundButton arg0, boolean isChecked) {
         if (isChecked) {
-            activity.hintView.setVisibility(View.INVISIBLE);
+            activity.agreementError.setVisibility(View.INVISIBLE);
         } else {
-            activity.hintView.setVisibility(View.VISIBLE);
+            activity.agreementError.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -162,7 +162,7 @@ public class SearchActivity extends BaseActivity implements
 		viewPager.setAdapter(pagerAdapter);
 	}
 
-	private void parseFilterData(JSONObject jsonObject) {
+	void parseFilterData(JSONObject jsonObject) {
 		try {
 			JSONArray brandData = jsonObject.optJSONArray("markList");
 			for (int i=0; i<brandData.length();i++){

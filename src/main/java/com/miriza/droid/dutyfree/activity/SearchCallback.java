@@ -19,8 +19,8 @@ class SearchCallback implements ResponseCallback {
         if ("1".equals(statusCode)) {
             ToastUtil.show(activity.context, message);
         } else if ("0".equals(statusCode)) {
-            activity.refreshView(response);
-            activity.onDataLoaded();
+            activity.parseFilterData(response);
+            activity.setupPager();
         }
     }
 

@@ -41,7 +41,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
 	private String tag = SearchResultActivity.class.getSimpleName();
 	int pageNo = 1;
 	private int pageSize = 10;
-	boolean loading = false;
+	boolean isEnd = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

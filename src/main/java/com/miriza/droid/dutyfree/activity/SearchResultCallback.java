@@ -21,38 +21,38 @@ class SearchResultCallback implements ResponseCallback {
     public void onRespSucc(JSONObject response, String statusCode, String message) {
         LogUtil.debug("JSON", "搜索结果 = " + response.toString());
         // 刷新列表完成标记
-        if (activity.gridView != null && activity.gridView.g()) {
-            activity.gridView.i();
+        if (activity.resultGrid != null && activity.resultGrid.g()) {
+            activity.resultGrid.i();
         }
         if ("0".equals(statusCode)) {
             if (response.has("goodsList")) {
                 List<GoodsInfo> goodsList = GoodsParser.parseGoodsList(response
                         .optJSONArray("goodsList"));
                 if (goodsList.size() > 0) {
-                    activity.goodsList.addAll(goodsList);
+                    activity.goods.addAll(goodsList);
                 }
-                activity.adapter.setData(activity.goodsList);
-                if (activity.goodsList.size() < 1) {
-                    activity.gridView.setEmptyView(activity.emptyView);
+                activity.goodsAdapter.updateGoods(activity.goods);
+                if (activity.goods.size() < 1) {
+                    activity.resultGrid.setEmptyView(activity.noDataView);
                 }
                 if ("1".equals(response.optString("end"))) {
                     activity.isEnd = true;
                 }
             } else {
-                activity.gridView.setEmptyView(activity.emptyView);
+                activity.resultGrid.setEmptyView(activity.noDataView);
             }
         } else {
-            activity.gridView.setEmptyView(activity.emptyView);
+            activity.resultGrid.setEmptyView(activity.noDataView);
         }
     }
 
     @Override
     public void onRespError(String statusCode, String message) {
         // 刷新列表完成标记
-        if (activity.gridView != null && activity.gridView.g()) {
-            activity.gridView.i();
+        if (activity.resultGrid != null && activity.resultGrid.g()) {
+            activity.resultGrid.i();
         }
-        activity.gridView.setEmptyView(activity.errorView);
+        activity.resultGrid.setEmptyView(activity.noNetworkView);
         ToastUtil.show(activity.context, message);
     }
 }

@@ -16,7 +16,7 @@ class SearchResultItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
         MobclickAgent.onEvent(activity, "shopCarList");
-        GoodsInfo goodsInfo = activity.goodsList.get((int) arg3);
+        GoodsInfo goodsInfo = activity.goods.get((int) arg3);
         Intent intent = new Intent(activity.context,
                 ProductDetailActivityTmp.class);
         intent.putExtra("goodsId", goodsInfo.getId());

@@ -15,12 +15,12 @@ class SearchResultRefreshListener implements
     @Override
     public void a(PullToRefreshBase<GridView> refreshView) {
         if (activity.isEnd) {
-            if (activity.gridView != null && activity.gridView.g()) {
-                activity.gridView.i();
+            if (activity.resultGrid != null && activity.resultGrid.g()) {
+                activity.resultGrid.i();
             }
         } else {
-            activity.page++;
-            activity.loadData(false);
+            activity.pageNo++;
+            activity.requestResults(false);
         }
     }
 

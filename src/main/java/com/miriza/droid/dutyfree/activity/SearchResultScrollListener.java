@@ -15,14 +15,14 @@ class SearchResultScrollListener implements AbsListView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        if (view.getLastVisiblePosition() >= activity.goodsList.size() - 1 && scrollState == 0 && activity.isEnd) {
-        } else if (view.getLastVisiblePosition() < activity.goodsList.size() - 1 &&
+        if (view.getLastVisiblePosition() >= activity.goods.size() - 1 && scrollState == 0 && activity.isEnd) {
+        } else if (view.getLastVisiblePosition() < activity.goods.size() - 1 &&
                 scrollState == 0 && activity.isEnd) {
             return;
-        } else if (view.getLastVisiblePosition() >= activity.goodsList.size() - 1 && scrollState == 0 && !activity.isEnd) {
+        } else if (view.getLastVisiblePosition() >= activity.goods.size() - 1 && scrollState == 0 && !activity.isEnd) {
             // reached the bottom while more pages remain: load the next page
-            activity.page++;
-            activity.loadData(true);
+            activity.pageNo++;
+            activity.requestResults(true);
         }
     }
 }

@@ -17,7 +17,7 @@ class SecurityCodeCallback implements ResponseCallback {
         // the response carries the verification code, so it is not logged
         LogUtil.debug("JSON", "获取手机验证码成功 = " + statusCode);
         if ("0".equals(statusCode)) {
-            activity.securityCode = response.optString("securityCode");
+            activity.authCode = response.optString("securityCode");
             activity.countDownTimer.start();
         } else {
             ToastUtil.show(activity.context, message);

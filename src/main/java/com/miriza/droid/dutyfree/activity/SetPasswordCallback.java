@@ -27,15 +27,15 @@ class SetPasswordCallback implements ResponseCallback {
             User user = GoodsParser.parseUser(memberInfo);
             user.setLoginType("phone");
 
-            UserPrefsUtil.saveUser(activity.context, user);
+            UserPrefsUtil.saveUser(activity.activityContext, user);
             activity.finish();
         } else {
-            ToastUtil.show(activity.context, message);
+            ToastUtil.show(activity.activityContext, message);
         }
     }
 
     @Override
     public void onRespError(String statusCode, String message) {
-        ToastUtil.show(activity.context, message);
+        ToastUtil.show(activity.activityContext, message);
     }
 }

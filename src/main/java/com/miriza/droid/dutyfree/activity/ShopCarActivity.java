@@ -205,7 +205,7 @@ public class ShopCarActivity extends BaseActivity implements View.OnClickListene
 	 * 
 	 * @param goodsList
 	 */
-	private void refreshCart(List<GoodsInfo> goodsList) {
+	void refreshCart(List<GoodsInfo> goodsList) {
 		if(goodsList!=null&&goodsList.size()>0){
 			int quantity = 0;
 			for (GoodsInfo g : goodsList) {

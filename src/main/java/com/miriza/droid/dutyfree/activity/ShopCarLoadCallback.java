@@ -42,7 +42,7 @@ class ShopCarLoadCallback implements ResponseCallback {
                     // 再全选
                     activity.selectedGoods.addAll(activity.goodsList);
                 }
-                ShopCarActivity.refreshCart(activity, activity.goodsList);
+                activity.refreshCart(activity.goodsList);
                 // 计算总价
                 activity.updatePrice();
             } else {

@@ -43,7 +43,7 @@ class SpecialPlaceLoadCallback implements ResponseCallback {
                     activity.goodsList.addAll(goodsList);
                 }
                 // The adapter is given the whole accumulated list, not only the new page.
-                activity.goodsAdapter.addAll(activity.goodsList); // 刷新数据
+                activity.goodsAdapter.updateGoods(activity.goodsList); // 刷新数据
                 // The no-data view is used only when nothing has been loaded across all pages.
                 if (activity.goodsList.size() < 1) {
                     activity.goodsGridView.setEmptyView(activity.noDataView);

@@ -26,7 +26,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class SubjectActivity extends BaseActivity implements View.OnClickListener {
+public class SubjectActivity extends ShareableActivity implements View.OnClickListener {
 	Context activityContext;
 	private String title;
 	private String activeId;
@@ -36,16 +36,11 @@ public class SubjectActivity extends BaseActivity implements View.OnClickListene
 	ImageView noNetworkView;
 
 	PullToRefreshListView listView;
-	PopupWindow popupWindow;
 	/**
 	 * 商品集合
 	 */
 	List<GoodsInfo> goodsList;
 	private SubjectAdapter goodsAdapter;
-
-	String shareHtml;
-	String shareImage;
-	String shareText;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -95,7 +90,7 @@ public class SubjectActivity extends BaseActivity implements View.OnClickListene
 	 * 
 	 * @param response
 	 */
-	private void bindData(JSONObject response) {
+	void bindData(JSONObject response) {
 		shareHtml = response.optString("shareHtml");
 		shareImage = response.optString("shareImage");
 		shareText = response.optString("shareText");

@@ -28,7 +28,7 @@ class SubjectLoadCallback implements ResponseCallback {
         if ("0".equals(result)) {
             // Only result "0" binds data. Other codes show the empty view, and errors show the
             // no-network view plus a toast.
-            SubjectActivity.bindData(activity, respObj);
+            activity.bindData(respObj);
         } else {
             activity.listView.setEmptyView(activity.emptyView);
         }

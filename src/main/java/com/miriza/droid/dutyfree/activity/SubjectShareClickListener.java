@@ -10,15 +10,15 @@ import com.miriza.droid.dutyfree.util.PopupUtils;
  * Title-bar share button. The popup is kept on the activity so it can be reached later.
  */
 class SubjectShareClickListener implements BaseActivity.OnTitleClickListener {
-    final SubjectActivity activity;
+    final ShareableActivity activity;
 
-    SubjectShareClickListener(SubjectActivity activity) {
+    SubjectShareClickListener(ShareableActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        activity.popupWindow = PopupUtils.showSharePopup(activity, activity.getResources().getString(R.string.share), activity.shareText, activity.shareImage, activity.shareHtml, activity.snsPostListener);
+        activity.popupWindow = PopupUtils.showSharePopup(activity, activity.getResources().getString(R.string.share), activity.shareImage, activity.shareHtml, activity.shareText, activity.snsPostListener);
     }
 
 }

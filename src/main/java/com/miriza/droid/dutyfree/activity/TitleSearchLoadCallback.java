@@ -31,7 +31,7 @@ class TitleSearchLoadCallback implements ResponseCallback {
                 // missing goodsList leaves the current display untouched with no message.
                 if (goodsList.size() > 0) {
                     // 显示列表
-                    TitleSearchActivity.showSearchResults(activity, goodsList);
+                    activity.showSearchResults(goodsList);
                 }
                 if ("1".equals(respObj.optString("end"))) {
                     // 已加载完毕

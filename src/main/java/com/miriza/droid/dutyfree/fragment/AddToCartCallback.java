@@ -28,7 +28,7 @@ class AddToCartCallback implements ResponseCallback {
         LogUtil.log("JSON", "加入购物车 = " + root.toString());
         // Only code "0" changes local cart state. Any other code just shows the server message.
         if ("0".equals(code)) {
-            SecondCategoryDetailFragment.addGoodsToCart(fragment, goodsInfo);
+            fragment.addGoodsToCart(goodsInfo);
         } else {
             ToastUtil.showShortToast(fragment.getActivity(), message);
         }

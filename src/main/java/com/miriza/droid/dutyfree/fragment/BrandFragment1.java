@@ -78,7 +78,7 @@ public class BrandFragment1 extends BaseFragment1{
 
     // 从服务端获取品牌数据
     private void requestBrands() {
-        Map<String, String> params = new HashMap<String, String>();
+        HashMap<String, String> params = new HashMap<String, String>();
         RequestSender.volleyGet(getActivity(), ApiEndpoints.markCategoryListUrl,
                 params, false, new BrandFragment1Callback(this));
     }
@@ -86,7 +86,7 @@ public class BrandFragment1 extends BaseFragment1{
     /**
      * 通过网络获取到数据之后的后继处理操作
      */
-    private void onBrandsLoaded(JSONObject object) {
+    void onBrandsLoaded(JSONObject object) {
         // optJSONArray returns null when "markList" is missing.
         allBrands = GoodsParser.parseBrands(object.optJSONArray("markList"));
         if (adapter == null) {
@@ -101,7 +101,7 @@ public class BrandFragment1 extends BaseFragment1{
      * 根据范围过滤展示的品牌信息，共分为4种情况
      * [A-G],[H-N],[O-T],[U-Z]
      */
-    private void filterByRange(int range) {
+    void filterByRange(int range) {
         // allBrands must be loaded before this runs.
         for (GoodsBrand brand : allBrands) {
             if (isInRange(brand.getMarkInitial(), range)) {

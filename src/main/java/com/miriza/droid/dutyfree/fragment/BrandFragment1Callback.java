@@ -25,7 +25,7 @@ class BrandFragment1Callback implements ResponseCallback {
         if ("1".equals(code)) {
             ToastUtil.showShortToast(fragment.getActivity(), message);
         } else if ("0".equals(code)) {
-            BrandFragment1.loadBrandData(fragment, root);
+            fragment.onBrandsLoaded(root);
         }
     }
 

@@ -23,8 +23,8 @@ class BrandFragment1ItemClickListener implements AdapterView.OnItemClickListener
         Intent intent = new Intent();
         intent.putExtra("paramType", "2");
         // position indexes brands directly, so the list must match the order of the adapter.
-        intent.putExtra("param", fragment.brands.get(position).getMarkId());
-        intent.putExtra("searchName", fragment.brands.get(position).getMarkName());
+        intent.putExtra("param", fragment.filteredBrands.get(position).getMarkId());
+        intent.putExtra("searchName", fragment.filteredBrands.get(position).getMarkName());
         intent.setClass(fragment.getActivity(), SearchResultActivity.class);
         fragment.startActivity(intent);
     }

@@ -23,28 +23,28 @@ class BrandRadioListener implements RadioGroup.OnCheckedChangeListener {
             case R.id.brand_radio_a_g:
                 // Clearing first stops brands from the previous range from mixing with the new
                 // ones.
-                if (fragment.brands.size() > 0) {
-                    fragment.brands.clear();
+                if (fragment.filteredBrands.size() > 0) {
+                    fragment.filteredBrands.clear();
                 }
-                BrandFragment1.loadBrands(fragment, 0);
+                fragment.filterByRange(0);
                 break;
             case R.id.brand_radio_h_n:
-                if (fragment.brands.size() > 0) {
-                    fragment.brands.clear();
+                if (fragment.filteredBrands.size() > 0) {
+                    fragment.filteredBrands.clear();
                 }
-                BrandFragment1.loadBrands(fragment, 1);
+                fragment.filterByRange(1);
                 break;
             case R.id.brand_radio_o_t:
-                if (fragment.brands.size() > 0) {
-                    fragment.brands.clear();
+                if (fragment.filteredBrands.size() > 0) {
+                    fragment.filteredBrands.clear();
                 }
-                BrandFragment1.loadBrands(fragment, 2);
+                fragment.filterByRange(2);
                 break;
             case R.id.brand_radio_u_z:
-                if (fragment.brands.size() > 0) {
-                    fragment.brands.clear();
+                if (fragment.filteredBrands.size() > 0) {
+                    fragment.filteredBrands.clear();
                 }
-                BrandFragment1.loadBrands(fragment, 3);
+                fragment.filterByRange(3);
                 break;
         }
     }

@@ -14,7 +14,7 @@ final class BrandSideBarListener implements BladeView.OnItemSelectListener {
     public void onItemSelected(String letter) {
         // Only the first char of the letter is looked up. -1 means there is no such section, and
         // the list stays where it is.
-        int position = fragment.sectionIndexer.getPositionForSection(letter.charAt(0));
+        int position = fragment.adapter.getPositionForSection(letter.charAt(0));
         if (position != -1) {
             fragment.listView.setSelection(position);
         }

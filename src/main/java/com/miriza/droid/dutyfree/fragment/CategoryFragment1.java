@@ -63,7 +63,7 @@ public class CategoryFragment1 extends BaseFragment1 implements View.OnClickList
         RequestSender.volleyGet(getActivity(), ApiEndpoints.markCategoryListUrl, param, false, new CategoryFragment1Callback(this));
     }
 
-    private void loadCategories(JSONObject resp) {
+    void loadCategories(JSONObject resp) {
         // optJSONArray yields null if "categoryList" is missing or is not an array.
         categories = GoodsParser.parseCategoryList(resp.optJSONArray("categoryList"));
         // The adapter is built only on the first response. Later responses reuse this same

@@ -30,7 +30,7 @@ class CategoryFragment1Callback implements ResponseCallback {
             fragment.gridView.setEmptyView(fragment.noDataView);
             ToastUtil.showShortToast(fragment.getActivity(), message);
         } else if ("0".equals(code)) {
-            CategoryFragment1.loadCategories(fragment, root);
+            fragment.loadCategories(root);
         }
     }
 

@@ -22,6 +22,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.miriza.droid.dutyfree.R;
+import com.miriza.droid.dutyfree.activity.AdvertiseCallback;
 import com.miriza.droid.dutyfree.activity.LoginActivity;
 import com.miriza.droid.dutyfree.activity.MainActivity;
 import com.miriza.droid.dutyfree.activity.SearchActivity;
@@ -273,7 +274,7 @@ public class ContentFragment extends BaseFragment implements View.OnClickListene
         String memberId = UserPrefsUtil.loadUser(getActivity()).getUserId();
         // "0" is sent as memberId when no user is logged in.
         param.put("memberId", TextUtils.isEmpty(memberId) ? "0" : memberId);
-        RequestSender.volleyGet(getActivity(), ApiEndpoints.availableAdvertiseUrl, param, false, new ContentAdvertiseCallback(this));
+        RequestSender.volleyGet(getActivity(), ApiEndpoints.availableAdvertiseUrl, param, false, new AdvertiseCallback(mainActivity));
     }
 
     /**

@@ -31,7 +31,7 @@ final class CouponDeleteResponseHandler implements ResponseCallback {
             // Removes by the stored index, so the coupons list must not be reordered or shrunk
             // while the request is pending.
             fragment.coupons.remove(position);
-            fragment.adapter.setData(fragment.coupons);
+            fragment.adapter.setCoupons(fragment.coupons);
             fragment.adapter.notifyDataSetChanged();
             if (fragment.coupons.size() < 1) {
                 fragment.listView.setEmptyView(fragment.noDataView);

@@ -83,7 +83,7 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
     }
 
 
-    private void loadDiscover(boolean isShowDialog) {
+    void loadDiscover(boolean isShowDialog) {
         HashMap<String, String> param = new HashMap<>();
         // The request carries no query parameters.
         RequestSender.volleyGet(getActivity(), ApiEndpoints.findListUrl, param, isShowDialog, new DiscoverRespCallback(this));

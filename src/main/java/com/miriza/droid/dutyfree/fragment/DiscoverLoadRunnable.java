@@ -1,7 +1,7 @@
 package com.miriza.droid.dutyfree.fragment;
 
 /**
- * Deferred task that calls access$4000 on the listener's fragment with false.
+ * Deferred task that calls loadDiscover(false) on the listener's fragment.
  */
 class DiscoverLoadRunnable implements Runnable {
     final DiscoverRefreshListener host;
@@ -12,6 +12,6 @@ class DiscoverLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        DiscoverFragment.access$4000(host.fragment, false);
+        host.fragment.loadDiscover(false);
     }
 }

@@ -33,7 +33,7 @@ class DiscoverRespCallback implements ResponseCallback {
             // Without findList, the previous discovers list is kept and shown again.
             if (jsonobject.has("findList"))
                 fragment.discovers = GoodsParser.parseFindList(jsonobject.optJSONArray("findList"));
-            fragment.adapter.setData(fragment.discovers);
+            fragment.adapter.refreshData(fragment.discovers);
             // An empty list also shows the no-network view.
             if (fragment.discovers.size() < 1)
                 fragment.noNetworkView.setVisibility(View.VISIBLE);

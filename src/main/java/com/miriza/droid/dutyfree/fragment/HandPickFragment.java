@@ -75,7 +75,7 @@ public class HandPickFragment extends BaseFragment1 implements View.OnClickListe
      * The loading flag is passed straight to RequestSender, and the reply goes to
      * HandPickResponseHandler.
      */
-    private void requestHandpicks(boolean loading) {
+    void requestHandpicks(boolean loading) {
         HashMap<String, String> params = new HashMap<String, String>();
         RequestSender.volleyGet(getActivity(), ApiEndpoints.choicenessListUrl, params, loading,
                 new HandPickResponseHandler(this));

@@ -127,7 +127,7 @@ public class HandPickFragment1 extends BaseFragment1 implements ListViewForScrol
         listView.setOnItemClickListener(new HandPickFragment1ItemClickListener(this));
         listView.setMyScrollListener(this);
 
-        loadingView =createLoadingView(view);
+        loadingView =showLoading(view);
 
 
     }
@@ -163,7 +163,7 @@ public class HandPickFragment1 extends BaseFragment1 implements ListViewForScrol
     }
 
     // 前5条作为轮播图，其余进入列表
-    private void bindHandpicks(List<Handpick>handpicks){
+    void bindHandpicks(List<Handpick>handpicks){
 
         for (int i=0;i<handpicks.size();i++){
             if(i<5){
@@ -227,7 +227,7 @@ public class HandPickFragment1 extends BaseFragment1 implements ListViewForScrol
     /**
      * Only the dot at index current turns orange. An index outside dotViews leaves every dot gray.
      */
-    private void selectDot(int current){
+    void selectDot(int current){
         for(int i=0;i<dotViews.size();i++){
             ImageView dotView = dotViews.get(i);
 
@@ -287,7 +287,7 @@ public class HandPickFragment1 extends BaseFragment1 implements ListViewForScrol
         horiLayout.addView(discoverItemView);
     }
 
-    private void openHandpick(Handpick bean) {
+    void openHandpick(Handpick bean) {
         // Routes by the parsed type code. Unknown codes do nothing. Only type 4 also passes the
         // raw type string on.
         switch (ParseUtil.parseIntBeforeDot(bean.getType())) {

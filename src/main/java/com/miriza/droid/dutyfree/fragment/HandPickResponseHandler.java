@@ -42,7 +42,7 @@ final class HandPickResponseHandler implements ResponseCallback {
                     // An empty list leaves the adapter untouched and shows the no-network view
                     // instead.
                     if (fragment.handpicks.size() > 0) {
-                        fragment.adapter.setData(fragment.handpicks);
+                        fragment.adapter.updateData(fragment.handpicks);
                     } else {
                         fragment.noNetworkView.setVisibility(View.VISIBLE);
                     }

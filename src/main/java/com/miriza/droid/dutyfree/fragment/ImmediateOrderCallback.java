@@ -42,7 +42,7 @@ class ImmediateOrderCallback implements ResponseCallback {
                     ToastUtil.showShortToast(fragment.getActivity(), fragment.getResources().getString(R.string.add_shopcar_first));
                     return;
                 }
-                fragment.placeImmediateOrder(SecondCategoryDetailFragment.buildGoodsIds(fragment, list), list, goodsInfo);
+                fragment.placeImmediateOrder(fragment.buildGoodsIds(list), list, goodsInfo);
             }
         }
     }

@@ -22,9 +22,9 @@ final class MyCollectionItemClickListener implements AdapterView.OnItemClickList
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
         // In state 2 a click only closes the opened item and resets the state
-        if (fragment.adapter != null && 2 == fragment.adapter.state) {
-            fragment.adapter.openedItem.close();
-            fragment.adapter.setState(0);
+        if (fragment.adapter != null && 2 == fragment.adapter.slideState) {
+            fragment.adapter.openedSlideView.close();
+            fragment.adapter.setSlideState(0);
         } else {
             // position is used directly as an index into goods, so the rows must match that list
             // one to one.

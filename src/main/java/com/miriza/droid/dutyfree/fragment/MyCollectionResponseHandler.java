@@ -25,7 +25,7 @@ final class MyCollectionResponseHandler implements ResponseCallback {
                 // goods is replaced and pushed to the adapter before the empty check, so an empty
                 // result also clears the old rows.
                 fragment.goods = GoodsParser.parseGoods(response.optJSONArray("goodsList"));
-                fragment.adapter.setData(fragment.goods);
+                fragment.adapter.setGoods(fragment.goods);
                 fragment.adapter.notifyDataSetChanged();
                 if (fragment.goods.size() < 1) {
                     fragment.listView.setEmptyView(fragment.emptyView);

@@ -26,7 +26,7 @@ final class MyCouponsResponseHandler implements ResponseCallback {
             // optJSONArray returns null when couponList is absent, and that null is passed
             // straight to parseCoupons.
             fragment.coupons = GoodsParser.parseCoupons(response.optJSONArray("couponList"));
-            fragment.adapter.setData(fragment.coupons);
+            fragment.adapter.setCoupons(fragment.coupons);
             fragment.adapter.notifyDataSetChanged();
             // An empty result shows noDataView rather than the network error view.
             if (fragment.coupons.size() < 1) {

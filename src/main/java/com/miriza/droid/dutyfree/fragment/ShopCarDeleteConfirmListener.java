@@ -27,6 +27,6 @@ class ShopCarDeleteConfirmListener implements View.OnClickListener {
         // Needs at least one selected item. With none, there is no trailing comma to remove.
         sb.deleteCharAt(sb.lastIndexOf(","));
 
-        ShopCarFragment.deleteGoods(fragment, sb.toString());
+        fragment.deleteGoods(sb.toString());
     }
 }

@@ -265,7 +265,7 @@ public class ShopCarFragment extends BaseFragment1 implements View.OnClickListen
 		confirmDialog.show();
 	}
 	
-	private void deleteGoods(String ids){
+	void deleteGoods(String ids){
 		HashMap<String, String> param = new HashMap<String, String>();
 		param.put("goodsIds", ids);
 		String userId = UserPrefsUtil.loadUser(getActivity()).getUserId();
@@ -312,7 +312,7 @@ public class ShopCarFragment extends BaseFragment1 implements View.OnClickListen
 		updateCartCount(goods);
 	}
 	
-	private void updateCartCount(List<GoodsInfo> goods){
+	void updateCartCount(List<GoodsInfo> goods){
 		int shopCarNum = 0;
 		for(GoodsInfo g:goods)
 			shopCarNum += ParseUtil.parseIntBeforeDot(g.getQuantity());

@@ -5,10 +5,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.miriza.droid.dutyfree.app.ApiEndpoints;
+import com.miriza.droid.dutyfree.bean.User;
+import com.miriza.droid.dutyfree.net.RequestSender;
+import com.miriza.droid.dutyfree.net.ResponseCallback;
+import com.miriza.droid.dutyfree.util.GoodsParser;
+import com.miriza.droid.dutyfree.util.Md5Util;
 import com.miriza.droid.dutyfree.util.PrefsUtil;
+import com.miriza.droid.dutyfree.util.UserPrefsUtil;
 
+import java.util.HashMap;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicInteger;
 
+import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -32,6 +43,60 @@ public final class TestSupport {
             assertTrue("timed out", System.currentTimeMillis() < end);
             Thread.sleep(20);
         }
+    }
+
+    private static final AtomicInteger phones = new AtomicInteger((int) (System.currentTimeMillis() % 1000000) * 100);
+
+    /**
+     * A mobile number that no earlier test of this run has used.
+     */
+    public static String newPhone() {
+        return String.format("139%08d", phones.incrementAndGet() % 100000000);
+    }
+
+    /**
+     * Sends a request through the app's own request path and returns the "JSON" object of the
+     * reply (its code and message inside).
+     */
+    public static JSONObject send(String url, boolean post, String... keysAndValues) throws Exception {
+        HashMap<String, String> params = new HashMap<String, String>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            params.put(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        final JSONObject[] reply = new JSONObject[1];
+        ResponseCallback callback = new ResponseCallback() {
+            @Override
+            public void onRespSucc(JSONObject response, String code, String message) {
+                reply[0] = response;
+            }
+
+            @Override
+            public void onRespError(String code, String message) {
+                reply[0] = new JSONObject();
+            }
+        };
+        if (post) {
+            RequestSender.volleyPost(RuntimeEnvironment.getApplication(), url, params, false, callback);
+        } else {
+            RequestSender.volleyGet(RuntimeEnvironment.getApplication(), url, params, false, callback);
+        }
+        waitFor(() -> reply[0] != null);
+        return reply[0];
+    }
+
+    /**
+     * Registers a new member with this password on the server and stores it as the logged-in
+     * user, as RegisterCallback does.
+     */
+    public static User registerMember(String phone, String password) throws Exception {
+        String code = send(ApiEndpoints.securityCodeUrl, false, "phone", phone, "codeType", "register")
+                .getString("securityCode");
+        JSONObject reply = send(ApiEndpoints.registerUrl, true, "phone", phone,
+                "password", Md5Util.md5Hex(password), "code", code);
+        User user = GoodsParser.parseUser(reply.getJSONObject("memberInfo"));
+        user.setLoginType("phone");
+        UserPrefsUtil.saveUser(RuntimeEnvironment.getApplication(), user);
+        return user;
     }
 
     /**

@@ -24,8 +24,9 @@ class AirlineItemClickListener implements AdapterView.OnItemClickListener {
             activity.companyView.setText(activity.twoCode);
             PrefsUtil.savePref(activity.context, "airportTwocode", activity.twoCode);
         } else {
-            if (activity.twoCode.length() > 3) {
+            if (activity.getIntent().getStringExtra("twoCode").length() > 3) {
                 if (company.getTwocode().equals("CA") || company.getTwocode().equals("HU")) {
+                    activity.twoCode = company.getTwocode();
                     activity.companyView.setText(company.getTwocode());
                     PrefsUtil.savePref(activity.context, "airportTwocode", company.getTwocode());
                 }

@@ -24,6 +24,7 @@ class CouponSelectItemClickListener implements AdapterView.OnItemClickListener {
     	StringBuilder sb = new StringBuilder();
     	sb.append("＄");
     	CouponsInfo couponsInfo = (CouponsInfo) activity.coupons.get(position);
+    	activity.totalPrice = activity.originalPrice;
     	if ("1".equals(couponsInfo.getType())) {
     		activity.totalPrice = activity.totalPrice - ParseUtil.parseIntBeforeDot(couponsInfo.getCouponValue());
     	}
@@ -43,7 +44,7 @@ class CouponSelectItemClickListener implements AdapterView.OnItemClickListener {
     	else {
     		activity.totalPrice = activity.originalPrice;
     	}
-		sb.append(activity.totalPrice).append("0");
+		sb.append(String.format("%.2f", activity.totalPrice));
     	activity.couponText.setText(couponsInfo.getSubTitle());
     	activity.totalPriceText.setText(sb.toString());
     	activity.couponId = couponsInfo.getCouponId();

@@ -28,7 +28,7 @@ class FavoriteCallback implements ResponseCallback {
             //更新帐号界面我的收藏数量
             Intent intent = new Intent();
             intent.setAction("account_msg_change");
-            intent.putExtra("isCollectChange", false);
+            intent.putExtra("isCollectChange", true);
             activity.context.sendBroadcast(intent);
         } else if (flag.equals("1")) {
             ToastUtil.show(activity, "添加成功");

@@ -32,7 +32,7 @@ class LoginCartCallback implements ResponseCallback {
                 try {
                     List<GoodsInfo> goodsList = GoodsParser.parseGoodsList(response.getJSONArray("goodsList"));
                     // 购物车标记数量
-                    if (goodsList != null && goodsList.size() > 0) {
+                    if (goodsList != null) {
                         int addCount = 0;
                         for (GoodsInfo goodsInfo : goodsList) {
                             addCount = addCount + ParseUtil.toIntOrZero(goodsInfo.getQuantity());

@@ -109,6 +109,7 @@ public class MainActivity extends BaseActivity {
         app = (MyApplication) getApplication();
         initMenu();
         initTabFragments();
+        registerAccountReceiver();
     }
 
     /**

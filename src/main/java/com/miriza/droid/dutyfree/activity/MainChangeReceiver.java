@@ -25,7 +25,7 @@ class MainChangeReceiver extends BroadcastReceiver {
     	activity.couponsChanged = intent.getBooleanExtra("isCouponChange", false);
     	if (activity.scheduleChanged || activity.couponsChanged || activity.collectChanged) {
     		activity.accountInfoFragment.showBadges();
-    		activity.contentFragment.refreshMsgState();
+    		if (activity.contentFragment != null) activity.contentFragment.refreshMsgState();
     	}
     	LogUtil.log(activity.scheduleChanged + " - " + activity.collectChanged + " - " + activity.couponsChanged);
     }

@@ -25,6 +25,9 @@ class MoreProductSortItemClickListener implements AdapterView.OnItemClickListene
     	activity.sortParam = sort.getSortParam();
     	activity.sortType = sort.getSortType();
     	activity.curPage = 1;
+    	activity.products.clear();
+    	activity.productAdapter.notifyDataSetChanged();
+    	activity.loading = false;
     	PrefsUtil.savePref(activity.context, "sortName", sort.getSortName());
         PrefsUtil.savePref(activity.context, "sortParam", sort.getSortParam());
         PrefsUtil.savePref(activity.context, "sortType", sort.getSortType());

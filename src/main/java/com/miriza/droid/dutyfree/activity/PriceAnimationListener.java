@@ -27,7 +27,7 @@ class PriceAnimationListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         LogUtil.debug("onAnimationEnd");
-        activity.bottomImage.setVisibility(View.GONE);
+        activity.cartBadge.setVisibility(View.VISIBLE);
         activity.cartBadge.setText(activity.cartCount);
         activity.cartBadge.startAnimation(this.animation);
     }

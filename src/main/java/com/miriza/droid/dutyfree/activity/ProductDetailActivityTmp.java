@@ -156,33 +156,6 @@ public class ProductDetailActivityTmp extends BaseActivity implements View.OnCli
 				ProductDetailActivityTmp.this, scaleAnimation));
 	}
 
-	/**
-	 * 渐移动画监听类
-	 */
-	class PriceAnimationListener implements Animation.AnimationListener {
-		Context context;
-		Animation scaleAnimation;
-
-		PriceAnimationListener(Context context, Animation animation) {
-			this.context = context;
-			this.scaleAnimation = animation;
-		}
-
-		@Override
-		public void onAnimationStart(Animation animation) {
-		}
-
-		@Override
-		public void onAnimationRepeat(Animation animation) {
-		}
-
-		@Override
-		public void onAnimationEnd(Animation animation) {
-			// This runs on the same image that cart_anim moved.
-			bottomImage.startAnimation(scaleAnimation);
-		}
-	}
-
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

@@ -108,10 +108,10 @@ public class SubjectActivity extends ShareableActivity implements View.OnClickLi
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.no_network:
+		case R.id.no_data:
 			startActivity(new Intent(this, MainActivity.class));
 			break;
-		case R.id.no_data:
+		case R.id.no_network:
 			loadGoods(true);
 			break;
 		default:

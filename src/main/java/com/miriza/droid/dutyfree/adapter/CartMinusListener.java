@@ -16,6 +16,6 @@ class CartMinusListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        owner.changeQuantity(position, -1);
+        owner.changeQuantity(position, -1, (GoodsCartAdapter.CartViewHolder) ((View) view.getParent()).getTag());
     }
 }

@@ -17,17 +17,21 @@ class CartUpdateCallback implements ResponseCallback {
     final GoodsCartAdapter owner;
     final int position;
     final int quantity;
+    final GoodsCartAdapter.CartViewHolder row;
 
-    CartUpdateCallback(GoodsCartAdapter goodsCartAdapter, int i, int i2) {
+    CartUpdateCallback(GoodsCartAdapter goodsCartAdapter, int i, int i2, GoodsCartAdapter.CartViewHolder row) {
         owner = goodsCartAdapter;
         position = i;
         quantity = i2;
+        this.row = row;
     }
 
     @Override
     public void onRespSucc(JSONObject jsonObject, String retCode, String retMsg) {
         LogUtil.log("JSON", "增减商品 = " + jsonObject.toString());
-        // Only "0" counts as success. The buttons are enabled again only on this path.
+        // Only "0" counts as success. The tapped row's buttons are enabled again either way.
+        row.plusButton.setEnabled(true);
+        row.minusButton.setEnabled(true);
         if ("0".equals(retCode)) {
             Message msg = new Message();
             msg.what = 18;
@@ -36,8 +40,6 @@ class CartUpdateCallback implements ResponseCallback {
             bundle.putInt("num", quantity);
             msg.setData(bundle);
             owner.handler.sendMessage(msg);
-            owner.holder.plusButton.setEnabled(true);
-            owner.holder.minusButton.setEnabled(true);
             return;
         }
         ToastUtil.showShortToast(owner.context, retMsg);
@@ -45,6 +47,8 @@ class CartUpdateCallback implements ResponseCallback {
 
     @Override
     public void onRespError(String code, String errorMsg) {
+        row.plusButton.setEnabled(true);
+        row.minusButton.setEnabled(true);
         ToastUtil.showShortToast(owner.context, errorMsg);
     }
 }

@@ -38,8 +38,8 @@ public class GoodsAdapter2 extends BaseAdapter implements SlideView.OnSlideListe
 	// 当前滑开的条目
 	public SlideView openedSlideView;
 	/**
-	 * Becomes 2 when a row finishes opening in onSlideChanged. Nothing here resets it; only
-	 * setSlideState does.
+	 * The last state from onSlideChanged: 2 while a row is open, 0 once it is swiped closed;
+	 * setSlideState also resets it.
 	 */
 	public int slideState = 0;
 	Handler handler;
@@ -141,14 +141,14 @@ public class GoodsAdapter2 extends BaseAdapter implements SlideView.OnSlideListe
 	@Override
 	public void onSlideChanged(View v, int state) {
 		// Shrink the previously opened row unless it is the same view. Only state 2 records a new
-		// open row, and closing a row never clears the field.
+		// open row; slideState follows every change, so a row swiped closed gives 0 again.
 		if (openedSlideView != null && openedSlideView != v)
 			openedSlideView.shrink();
 		if (state == 2)
 		{
 			openedSlideView = (SlideView) v;
-			slideState = state;
 		}
+		slideState = state;
 	}
 	
 	

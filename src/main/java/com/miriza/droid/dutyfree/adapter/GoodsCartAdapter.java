@@ -117,10 +117,10 @@ public class GoodsCartAdapter extends BaseImageAdapter<GoodsInfo> implements Vie
     /**
      * 更改商品数量
      */
-    protected void changeQuantity(int pos, int actor) {
+    protected void changeQuantity(int pos, int actor, CartViewHolder row) {
         int num = Integer.parseInt(goodsList.get(pos).getQuantity());
         num = num + actor;
-        updateGoodsQuantity(pos, num);
+        updateGoodsQuantity(pos, num, row);
     }
 
     @Override
@@ -149,17 +149,17 @@ public class GoodsCartAdapter extends BaseImageAdapter<GoodsInfo> implements Vie
     /**
      * 更新商品数量
      */
-    private void updateGoodsQuantity(int position, int num) {
-        // The buttons of the holder bound most recently are disabled until the request answers.
-        holder.plusButton.setEnabled(false);
-        holder.minusButton.setEnabled(false);
+    private void updateGoodsQuantity(int position, int num, CartViewHolder row) {
+        // The tapped row's buttons are disabled until the request answers.
+        row.plusButton.setEnabled(false);
+        row.minusButton.setEnabled(false);
         HashMap<String, String> params = new HashMap<>();
         params.put("goodsId", goodsList.get(position).getId());
         String userId = UserPrefsUtil.loadUser(context).getUserId();
         // A missing or empty user id is sent as memberId "0".
         params.put("memberId", TextUtils.isEmpty(userId) ? (0 + "") : userId);
         params.put("quantity", num + "");
-        RequestSender.volleyGet(context, ApiEndpoints.modifyCartUrl, params, false, new CartUpdateCallback(this, position, num));
+        RequestSender.volleyGet(context, ApiEndpoints.modifyCartUrl, params, false, new CartUpdateCallback(this, position, num, row));
     }
 
     public class CartViewHolder {

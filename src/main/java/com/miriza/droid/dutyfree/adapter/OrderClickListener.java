@@ -22,6 +22,8 @@ class OrderClickListener implements View.OnClickListener {
         Message msg = new Message();
         msg.obj = position;
         msg.what = 4;
+        // the row goes away or closes, so no row stays slid open
+        adapter.setSlideState(0);
         adapter.handler.sendMessage(msg);
 
     }

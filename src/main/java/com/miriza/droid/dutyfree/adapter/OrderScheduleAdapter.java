@@ -247,8 +247,8 @@ public class OrderScheduleAdapter extends BaseImageAdapter<OrderInfo> implements
         if (state == 2) {
             // Only state 2 updates the record. Other states leave activeSlideView unchanged.
             activeSlideView = (SlideView) view;
-            slideState = state;
         }
+        slideState = state;
     }
 
 }

@@ -25,6 +25,6 @@ class DataWheelChangedListener implements OnWheelChangedListener {
     public void onChanged(WheelView wheel, int oldVal, int newVal) {
         // The wheel and its values are not used. The date is rebuilt from the fragment's stored
         // fields.
-        fragment.updateDate(fragment.year, fragment.year, fragment.month);
+        fragment.updateDate(fragment.year, fragment.month, fragment.day);
     }
 }

@@ -90,6 +90,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     public void initData(Bundle savedInstanceState) {
 
         loadGoodsImage();
+        // The pager selects no page at start, so the first page shows its prices here.
+        if (position == 0) {
+            refresh();
+        }
 
     }
 

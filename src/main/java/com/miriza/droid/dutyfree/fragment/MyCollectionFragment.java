@@ -41,6 +41,7 @@ public class MyCollectionFragment extends BaseFragment1 implements View.OnClickL
                  goods.remove(position);
                  adapter.setGoods(goods);
                  adapter.notifyDataSetChanged();
+                 adapter.setSlideState(0); // the opened row is gone, so the next tap opens a product
                  // The empty view is attached only once the last item has been removed.
                  if (goods.size()<1){listView.setEmptyView(emptyView);}
                  break;

@@ -196,6 +196,7 @@ public class ShopCarFragment extends BaseFragment1 implements View.OnClickListen
 		// stay a plain integer.
 		goods.get(position).setQuantity(newNum + "");
 		updateAdapter(goods);
+		updateCartCount(goods);
 		updatePrice();
 	}
 	
@@ -232,7 +233,7 @@ public class ShopCarFragment extends BaseFragment1 implements View.OnClickListen
 	 * 
 	 * @param data
 	 */
-	private void updateAdapter(List<GoodsInfo> data) {
+	void updateAdapter(List<GoodsInfo> data) {
 		// Saves the total quantity under "shopCarNum"; null or empty data saves "0" and leaves the
 		// adapter as it was.
 		if(data != null && data.size() > 0){

@@ -39,6 +39,7 @@ class ShopCarQueryCallback implements ResponseCallback {
                 // Runs after goods and selection are set, so the empty view, count and price use
                 // the new list.
                 fragment.updateEmptyView();
+                fragment.updateAdapter(fragment.goods);
                 fragment.updateCartCount(fragment.goods);
                 fragment.updatePrice();
             }

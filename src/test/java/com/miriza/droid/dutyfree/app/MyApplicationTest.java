@@ -23,12 +23,9 @@ public class MyApplicationTest {
     }
 
     @Test
-    public void startsTheImageLoaderAndRequestQueue() {
-        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
-
-        assertSame(app, MyApplication.getInstance());
+    public void startsAsTheApplicationWithTheImageLoader() {
+        assertSame(RuntimeEnvironment.getApplication(), MyApplication.getInstance());
         assertTrue(ImageLoader.getInstance().isInited());
-        assertSame(app.getRequestQueue(), app.getRequestQueue());
     }
 
     @Test

@@ -162,6 +162,13 @@ public class ProductDetailActivityTmpTest {
         activity.findViewById(R.id.ll_product_service).performClick();
         waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fl_product_bottom_intro) instanceof ServiceFragment);
 
+        // Scrolling down past 150dp shows the to-top button; back at the top it goes again.
+        View scroll = activity.findViewById(R.id.goods_detail_scroll_view);
+        scroll.scrollTo(0, 200);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.goods_detail_to_top).getVisibility());
+        scroll.scrollTo(0, 0);
+        assertEquals(View.GONE, activity.findViewById(R.id.goods_detail_to_top).getVisibility());
+
         // Goods 6: one airline, no shop comparison or specification, equal app and airport prices.
         ProductDetailActivityTmp plain = open(goods("6"));
         assertEquals(View.GONE, plain.findViewById(R.id.ll_product_bottom).getVisibility());

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -48,5 +51,18 @@ public class TitleSearchActivityTest {
         waitFor(() -> results.getCount() == 2); // Tessaro Classic Watch, Halden Pilot Watch
         ActivityPagesTest.assertOpensDetail(search, results, 1, "21", "Halden");
         assertTrue(search.isFinishing());
+    }
+
+    @Test
+    public void theTitleBarDarkensWhileTheKeyboardIsUp() {
+        TitleSearchActivity search = Robolectric.buildActivity(TitleSearchActivity.class).setup().get();
+        View root = search.findViewById(R.id.title_search_root);
+        int width = root.getWidth();
+        int height = root.getHeight();
+
+        root.layout(0, 0, width, height - 300); // the keyboard takes the bottom of the window
+        assertEquals(Color.parseColor("#c0000000"), ((ColorDrawable) search.titleBar.getBackground()).getColor());
+        root.layout(0, 0, width, height);
+        assertEquals(0, ((ColorDrawable) search.titleBar.getBackground()).getColor());
     }
 }

@@ -5,11 +5,16 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.os.Parcel;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.ScrollView;
 
 import com.miriza.droid.dutyfree.R;
 import com.miriza.droid.dutyfree.TestSupport;
@@ -20,7 +25,10 @@ import com.miriza.droid.dutyfree.activity.HomeActivity;
 import com.miriza.droid.dutyfree.activity.MainActivity;
 import com.miriza.droid.dutyfree.activity.SpecialPlaceActivity;
 import com.miriza.droid.dutyfree.activity.SubjectActivity;
+import com.miriza.droid.dutyfree.util.DensityUtil;
+import com.miriza.droid.dutyfree.view.pullrefreshview.PullToRefreshView;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.Before;
@@ -69,6 +77,30 @@ public class HandPickFragment1Test {
         ListView list = main.findViewById(R.id.handpick_lv);
         list.performItemClick(null, 1, list.getItemIdAtPosition(1)); // the first row below the banner header
         assertStarted(HomeActivity.class, "6", "彩妆海报");
+    }
+
+    private static void touch(View view, int action, float y) {
+        MotionEvent event = MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, 100, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    @Test
+    public void aPullShowsTheHeaderUntilTheRefreshEndsAndScrollingFadesInTheTitle() {
+        PullToRefreshView pull = main.findViewById(R.id.handpick_pull_to_refresh);
+        touch(pull, MotionEvent.ACTION_DOWN, 100);
+        touch(pull, MotionEvent.ACTION_MOVE, 150);
+        touch(pull, MotionEvent.ACTION_MOVE, 400);
+        touch(pull, MotionEvent.ACTION_UP, 400);
+        assertEquals(View.VISIBLE, pull.getChildAt(0).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(View.GONE, pull.getChildAt(0).getVisibility());
+
+        View title = main.findViewById(R.id.handpick_title_layout);
+        assertEquals(0f, title.getAlpha(), 0f);
+        ((ScrollView) pull.getChildAt(1)).scrollTo(0, 60);
+        ReflectionHelpers.callInstanceMethod(pull.getViewTreeObserver(), "dispatchOnScrollChanged"); // as the next frame does
+        assertEquals(60f / DensityUtil.dip2px(main, 150), title.getAlpha(), 0.01f);
     }
 
     @Test

@@ -49,7 +49,7 @@ public class ShopCarFragment extends BaseFragment1 implements View.OnClickListen
 	private int selectCount = 0;
 	private String airlineCode;
 	//选中的列表
-	List<GoodsInfo> selectedGoods;
+	List<GoodsInfo> selectedGoods = new ArrayList<GoodsInfo>();
 	//商品列表
 	List<GoodsInfo> goods;
 	

@@ -17,6 +17,7 @@ import com.miriza.droid.dutyfree.R;
 import com.miriza.droid.dutyfree.TestSupport;
 import com.miriza.droid.dutyfree.activity.MainActivity;
 import com.miriza.droid.dutyfree.app.ApiEndpoints;
+import com.miriza.droid.dutyfree.util.UserPrefsUtil;
 
 import java.time.Duration;
 
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -137,5 +139,14 @@ public class ShopCarFragmentTest {
         assertEquals(1, serverCart().length());
         assertEquals("3", serverCart().getJSONObject(0).getString("id"));
         assertEquals("1", badge());
+    }
+
+    @Test
+    public void aGuestsSubmitAsksForGoodsFirst() {
+        UserPrefsUtil.clearUser(RuntimeEnvironment.getApplication());
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.selectTab(2);
+        main.findViewById(R.id.confrim_layout).performClick();
+        assertEquals("亲,您还没选择商品呢", ShadowToast.getTextOfLatestToast());
     }
 }

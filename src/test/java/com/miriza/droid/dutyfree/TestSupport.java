@@ -31,10 +31,11 @@ public final class TestSupport {
     }
 
     /**
-     * Runs the main looper until the condition holds (replies arrive there), failing after 10 s.
+     * Runs the main looper until the condition holds (replies arrive there), failing after 30 s (the
+     * first test of a run also pays for Robolectric's warm-up).
      */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) {

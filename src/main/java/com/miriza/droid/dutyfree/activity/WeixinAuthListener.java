@@ -11,14 +11,21 @@ import com.umeng.socialize.exception.SocializeException;
 import java.util.Map;
 
 /**
- * 微信登录授权监听器：授权完成后取平台用户信息，再以第三方账号登录（thirdType "weixin"）。
+ * 微信登录授权监听器：授权完成后取平台用户信息，再以第三方账号登录（thirdType "weixin"；
+ * SinaAuthListener 以 "sina" 复用）。
  */
 class WeixinAuthListener implements SocializeListeners.UMAuthListener, SocializeListeners.UMDataListener {
 
     final LoginActivity activity;
+    final String thirdType;
 
     WeixinAuthListener(LoginActivity activity) {
+        this(activity, "weixin");
+    }
+
+    WeixinAuthListener(LoginActivity activity, String thirdType) {
         this.activity = activity;
+        this.thirdType = thirdType;
     }
 
     @Override
@@ -49,7 +56,7 @@ class WeixinAuthListener implements SocializeListeners.UMAuthListener, Socialize
     public void onComplete(int status, Map<String, Object> info) {
         if (status == 200) {
             activity.thirdPartyLogin(String.valueOf(info.get("uid")), String.valueOf(info.get("headimgurl")),
-                    String.valueOf(info.get("nickname")), "weixin", String.valueOf(info.get("unionid")));
+                    String.valueOf(info.get("nickname")), thirdType, String.valueOf(info.get("unionid")));
         }
     }
 }

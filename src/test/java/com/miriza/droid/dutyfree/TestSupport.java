@@ -31,11 +31,10 @@ public final class TestSupport {
     }
 
     /**
-     * Runs the main looper until the condition holds (replies arrive there), failing after 30 s (the
-     * first test of a run also pays for Robolectric's warm-up).
+     * Runs the main looper until the condition holds (replies arrive there), failing after 10 s.
      */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 30000;
+        long end = System.currentTimeMillis() + 10000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) {

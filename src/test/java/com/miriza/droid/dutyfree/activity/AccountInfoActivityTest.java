@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -59,7 +60,8 @@ public class AccountInfoActivityTest {
         assertEquals(activity.getString(R.string.account_non_bound), weixinText.getText().toString());
 
         activity.findViewById(R.id.account_bind_weixin_layout).performClick();
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        // the bindWX request's loading dialog is an AlertDialog too: wait for the merge question itself
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> "weixin-standin".equals(weixinText.getText().toString()));
         assertEquals("0", UserPrefsUtil.loadUser(activity).getBindStatus());

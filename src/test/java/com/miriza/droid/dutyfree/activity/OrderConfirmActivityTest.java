@@ -171,7 +171,9 @@ public class OrderConfirmActivityTest {
         String date = year + "/02/" + (year % 4 == 0 ? "29" : "28");
         assertEquals(date, text(flight, R.id.tv_air_date));
         flight.findViewById(R.id.confrim_layout).performClick();
-        waitFor(() -> shadowOf(flight).peekNextStartedActivityForResult() != null);
+        // the newest start for a result is the cart's OrderConfirmActivity until the lookup's reply starts the detail
+        waitFor(() -> AirportDetailActivity.class.getName().equals(
+                shadowOf(flight).peekNextStartedActivityForResult().intent.getComponent().getClassName()));
         AirportDetailActivity detail = startNext(flight, AirportDetailActivity.class);
         assertEquals("北京首都", text(detail, R.id.airport_detail_start_city));
         assertEquals(date.replace('/', '-'), text(detail, R.id.airport_detail_start_date));

@@ -101,6 +101,8 @@ public class MyScheduleDetailActivity extends BaseActivity {
                 // Shows the app dollar total less the parsed coupon amount: 36 and 10 give
                 // "＄26.00".
                 couponPriceView.setText("＄" + String.valueOf(totalAppDollar - ParseUtil.parseIntBeforeDot(couponAmount)) + ".00");
+                priceView.setDollarPrices(totalAppDollar, totalAirportDollar, totalRefDollar);
+                priceView.setRmbPrices(totalRefRmb, totalAirportRmb, totalAppRmb);
                 break;
             default:
                 break;

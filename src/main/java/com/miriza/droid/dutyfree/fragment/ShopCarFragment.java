@@ -43,7 +43,7 @@ public class ShopCarFragment extends BaseFragment1 implements View.OnClickListen
 	private ImageView noNetworkView;
 	private PriceView priceView;
 	ConfirmDialog confirmDialog;
-	private GoodsCartAdapter adapter;
+	GoodsCartAdapter adapter;
 	private int totalPrice;//总价 
 	private MainActivity mainActivity;
 	private int selectCount = 0;

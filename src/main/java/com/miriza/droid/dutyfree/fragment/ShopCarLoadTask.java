@@ -20,6 +20,9 @@ class ShopCarLoadTask implements Runnable {
         // Clears old items first, so the next view update does not show the previous cart.
         if (fragment.goods != null && fragment.goods.size() > 0) {
             fragment.goods.clear();
+            if (fragment.adapter != null) {
+                fragment.adapter.notifyDataSetChanged();
+            }
         }
 
         // A null or empty user id skips the network request and only refreshes the empty view.

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -113,6 +114,14 @@ public class MyScheduleActivityTest {
         waitFor(() -> "＄248.00".equals(((TextView) detail.findViewById(R.id.my_schedule_detail_total_price)).getText().toString()));
         assertEquals("＄10.00", ((TextView) detail.findViewById(R.id.my_schedule_detail_coupon_price)).getText().toString());
         assertEquals("＄238", ((TextView) detail.findViewById(R.id.my_schedule_detail_final_price)).getText().toString());
+        // the price block sums each price of the goods times its count
+        ViewGroup prices = (ViewGroup) detail.findViewById(R.id.my_schedule_price_layout);
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < 3; i++) {
+            ViewGroup column = (ViewGroup) prices.getChildAt(i);
+            shown.append(((TextView) column.getChildAt(1)).getText()).append(((TextView) column.getChildAt(2)).getText()).append(' ');
+        }
+        assertEquals("＄248￥1711 ＄248￥1711 ＄370￥2553 ", shown.toString());
         View first = goods.getAdapter().getView(0, null, goods);
         assertEquals("×2", ((TextView) first.findViewById(R.id.schedule_detail_count)).getText().toString());
         assertTrue(((TextView) detail.findViewById(R.id.schedule_order_num)).getText().toString()

@@ -25,9 +25,11 @@ import com.miriza.droid.dutyfree.bean.GoodsInfo;
 import com.miriza.droid.dutyfree.util.GoodsParser;
 import com.miriza.droid.dutyfree.util.ParseUtil;
 
+import java.io.InputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Scanner;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -202,11 +204,18 @@ public class OrderConfirmActivityTest {
 
         // the two notices open as web pages
         confirm.findViewById(R.id.shopcar_declar_tv).performClick();
-        assertEquals("免责声明", shadowOf(confirm).getNextStartedActivity().getStringExtra("title"));
+        Intent declaration = shadowOf(confirm).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), declaration.getComponent().getClassName());
+        assertEquals("免责声明", declaration.getStringExtra("title"));
+        assertEquals("file:///android_asset/disclaimer.html", declaration.getStringExtra("url"));
+        try (InputStream page = confirm.getAssets().open("disclaimer.html")) {
+            assertTrue(new Scanner(page, "UTF-8").useDelimiter("\\A").next().contains("<h3>免责声明</h3>"));
+        }
         confirm.findViewById(R.id.shopcar_rule_tv).performClick();
         Intent rules = shadowOf(confirm).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), rules.getComponent().getClassName());
         assertEquals("海关规定", rules.getStringExtra("title"));
+        assertEquals("file:///android_asset/customs_rules.html", rules.getStringExtra("url"));
 
         ((CheckBox) confirm.findViewById(R.id.shopcar_declar_check)).setChecked(true);
         ((CheckBox) confirm.findViewById(R.id.shopcar_rule_check)).setChecked(true);

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -139,6 +140,27 @@ public class ShopCarFragmentTest {
         assertEquals(1, serverCart().length());
         assertEquals("3", serverCart().getJSONObject(0).getString("id"));
         assertEquals("1", badge());
+    }
+
+    @Test
+    public void logoutFromTheMeTabLeavesTheEmptyCartOnReturn() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
+        main.findViewById(R.id.main_menu_shopcar).performClick();
+        View tab = main.getSupportFragmentManager().getFragments().get(2).getView();
+        list = (ListView) tab.findViewById(R.id.lv_shopcar);
+        waitFor(() -> list.getAdapter() != null && row(2) != null);
+
+        // back from another screen onto the me tab: the hidden cart reloads
+        main.selectTab(3);
+        controller.pause().resume();
+        waitFor(() -> list.getAdapter().getCount() == 3);
+        main.findViewById(R.id.fm_account_exit).performClick();
+        controller.pause().resume();
+        row(0);
+        assertEquals(0, list.getAdapter().getCount());
+        assertEquals(tab.findViewById(R.id.no_data), list.getEmptyView());
+        assertEquals(View.VISIBLE, list.getEmptyView().getVisibility());
     }
 
     @Test

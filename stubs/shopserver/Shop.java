@@ -406,6 +406,7 @@ final class Shop {
         if ("other".equals(type) && m == null) return fail("该手机号未注册");
         String code = String.format(Locale.US, "%06d", random.nextInt(1000000));
         smsCodes.put(phone, code);
+        System.out.println("SMS to " + phone + " (" + type + "): " + code);
         JSONObject r = "bind".equals(type) && m != null ? reply("2", "该手机号已有账号") : ok("验证码已发送");
         return r.put("securityCode", code);
     }

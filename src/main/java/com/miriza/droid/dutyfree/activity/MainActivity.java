@@ -320,7 +320,6 @@ public class MainActivity extends BaseActivity {
                 break;
             case 2:
                 shopCarButton.setChecked(true);
-                checkLogin();
                 break;
             case 3:
                 meButton.setChecked(true);

@@ -75,6 +75,12 @@ public class MainActivityTest {
 
         controller.newIntent(new Intent(main, MainActivity.class).putExtra("jumpType", 0));
         assertShownTab(main, 0);
+
+        // the product page's cart icon (jumpType 2) opens one login screen
+        controller.newIntent(new Intent(main, MainActivity.class).putExtra("jumpType", 2));
+        assertShownTab(main, 2);
+        assertEquals(LoginActivity.class.getName(), startedClass(main));
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test
@@ -133,12 +139,18 @@ public class MainActivityTest {
     }
 
     @Test
-    public void advertReachedItsPushTimesIsNotShown() throws Exception {
+    public void anAdvertAtItsPushTimesGivesWayToTheNextWhoseButtonOpensItsPage() throws Exception {
         PrefsUtil.savePref(RuntimeEnvironment.getApplication(), "advert_1", "3");
         final MainActivity main = focusedMain();
+        waitFor(() -> main.adPopup != null);
+        assertEquals("2", main.advertise.getId());
 
-        waitFor(() -> !main.advertises.isEmpty());
-        assertNull(main.adPopup);
+        main.adPopup.getContentView().findViewById(R.id.advert_confirm_btn).performClick();
+        Intent page = shadowOf(main).getNextStartedActivity();
+        assertEquals(SpecialPlaceActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("5", page.getStringExtra("activeId"));
+        assertEquals("海航特惠专场", page.getStringExtra("title"));
+        assertFalse(main.adPopup.isShowing());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.miriza.droid.dutyfree.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.miriza.droid.dutyfree.bean.User;
@@ -31,21 +32,29 @@ class LoginCallback implements ResponseCallback {
     public void onRespSucc(JSONObject response, String statusCode, String message) {
         LogUtil.debug("JSON", "登录成功 = " + response.toString());
         if ("0".equals(statusCode)) {
-            JSONObject memberInfo = response.optJSONObject("memberInfo");
-            User user = GoodsParser.parseUser(memberInfo);
-            user.setLoginType(loginType);
-
-            UserPrefsUtil.saveUser(activity.context, user);
-            Intent intent = new Intent();
-            intent.putExtra(
-                    "isFromGetCoupons",
-                    activity.getIntent().getBooleanExtra("isFromGetCoupons", false));
-            intent.setAction("login_success");
-            activity.context.sendBroadcast(intent);
+            saveAndAnnounce(activity, response, loginType);
             activity.loadMemberInfo();
         } else {
             ToastUtil.show(activity.context, message);
         }
+    }
+
+    /**
+     * Saves the reply's member under this loginType and broadcasts login_success with the
+     * screen's isFromGetCoupons; login and register both sign in this way.
+     */
+    static void saveAndAnnounce(Activity activity, JSONObject response, String loginType) {
+        JSONObject memberInfo = response.optJSONObject("memberInfo");
+        User user = GoodsParser.parseUser(memberInfo);
+        user.setLoginType(loginType);
+
+        UserPrefsUtil.saveUser(activity, user);
+        Intent intent = new Intent();
+        intent.putExtra(
+                "isFromGetCoupons",
+                activity.getIntent().getBooleanExtra("isFromGetCoupons", false));
+        intent.setAction("login_success");
+        activity.sendBroadcast(intent);
     }
 
     @Override

@@ -2,12 +2,9 @@ package com.miriza.droid.dutyfree.activity;
 
 import android.content.Intent;
 
-import com.miriza.droid.dutyfree.bean.User;
 import com.miriza.droid.dutyfree.net.ResponseCallback;
-import com.miriza.droid.dutyfree.util.GoodsParser;
 import com.miriza.droid.dutyfree.util.LogUtil;
 import com.miriza.droid.dutyfree.util.ToastUtil;
-import com.miriza.droid.dutyfree.util.UserPrefsUtil;
 
 import org.json.JSONObject;
 
@@ -25,17 +22,7 @@ class RegisterCallback implements ResponseCallback {
     public void onRespSucc(JSONObject response, String statusCode, String message) {
         LogUtil.debug("JSON", "注册成功 = " + response.toString());
         if ("0".equals(statusCode)) {
-            JSONObject memberInfo = response.optJSONObject("memberInfo");
-            User user = GoodsParser.parseUser(memberInfo);
-            user.setLoginType("phone");
-
-            UserPrefsUtil.saveUser(activity.context, user);
-            Intent intent = new Intent();
-            intent.putExtra(
-                    "isFromGetCoupons",
-                    activity.getIntent().getBooleanExtra("isFromGetCoupons", false));
-            intent.setAction("login_success");
-            activity.context.sendBroadcast(intent);
+            LoginCallback.saveAndAnnounce(activity, response, "phone");
             activity.requestMemberInfo();
             activity.startActivity(new Intent(activity.context, MainActivity.class));
         } else {

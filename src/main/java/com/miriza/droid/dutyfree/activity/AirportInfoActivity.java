@@ -276,7 +276,10 @@ public class AirportInfoActivity extends BaseActivity implements
 	@TargetApi(19)
 	private void showCompanyPopup() {
 		// The popup, its width and its list are built only on the first opening, so later openings
-		// reuse the first snapshot of companies.
+		// reuse the first snapshot of companies. Nothing opens before the airline list has come.
+		if (companies == null) {
+			return;
+		}
 		if (categoryPopup == null) {
 			View view = LayoutInflater.from(context).inflate(
 					R.layout.pop_category_layout, null);

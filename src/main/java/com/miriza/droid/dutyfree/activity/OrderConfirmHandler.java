@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
-import android.os.SystemClock;
 import android.view.View;
 
 import com.miriza.droid.dutyfree.R;
@@ -27,15 +26,20 @@ class OrderConfirmHandler extends Handler {
         switch (msg.what) {
             case 0:
                 // 提交订单成功
-                Dialog dialog = new Dialog(activity);
+                final Dialog dialog = new Dialog(activity);
                 View view = View.inflate(activity, R.layout.dialog_success, null);
                 dialog.setContentView(view);
                 dialog.show();
-                SystemClock.sleep(500);
-                dialog.dismiss();
-                Intent intent = new Intent(activity, MyScheduleActivity.class);
-                activity.startActivity(intent);
-                activity.finish();
+                // The dialog stays up for half a second without blocking the main thread.
+                postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        dialog.dismiss();
+                        Intent intent = new Intent(activity, MyScheduleActivity.class);
+                        activity.startActivity(intent);
+                        activity.finish();
+                    }
+                }, 500);
                 break;
             case 1:
                 // 提交订单失败

@@ -50,6 +50,12 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
         initTimer();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        authCodeTimer.cancel();
+    }
+
     private void initViews() {
         findViewById(R.id.confrim_layout).setOnClickListener(this);
         nameEdit = (EditText)findViewById(R.id.et_name);
@@ -149,6 +155,19 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
         // This check uses isMobileNumber, not the isPhoneFormat used for requesting a code.
         if (!ValidateUtil.isMobileNumber(phone)) {
             ToastUtil.showShortToast(this, "请输入正确的手机号");
+            return;
+        }
+        // The entered code must match the one sent for this request.
+        if (TextUtils.isEmpty(authCodeEdit.getText().toString())) {
+            ToastUtil.showShortToast(this, getResources().getString(R.string.register_authcode_hint));
+            return;
+        }
+        if (TextUtils.isEmpty(pendingAuthCode)) {
+            ToastUtil.showShortToast(this, getResources().getString(R.string.register_get_authcode_null));
+            return;
+        }
+        if (!pendingAuthCode.equals(authCodeEdit.getText().toString())) {
+            ToastUtil.showShortToast(this, getResources().getString(R.string.register_authcode_error));
             return;
         }
 

@@ -57,6 +57,12 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		initCountDownTimer();
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		countDownTimer.cancel();
+	}
+
 	private void initViews() {
 		findViewById(R.id.register_next).setOnClickListener(this);
 		findViewById(R.id.register_agreement_tv).setOnClickListener(this);

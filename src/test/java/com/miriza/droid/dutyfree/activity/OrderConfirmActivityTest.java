@@ -39,7 +39,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -190,6 +192,8 @@ public class OrderConfirmActivityTest {
         String phone = TestSupport.newPhone();
         ((EditText) person.findViewById(R.id.et_name)).setText("王小明");
         ((EditText) person.findViewById(R.id.et_phone)).setText(phone);
+        person.findViewById(R.id.confrim_layout).performClick();
+        assertFalse(person.isFinishing()); // no code asked for or given yet
         person.findViewById(R.id.person_info_get_authcode).performClick();
         waitFor(() -> person.pendingAuthCode != null);
         ((EditText) person.findViewById(R.id.person_info_authcode_edit)).setText(person.pendingAuthCode);
@@ -220,7 +224,13 @@ public class OrderConfirmActivityTest {
         ((CheckBox) confirm.findViewById(R.id.shopcar_declar_check)).setChecked(true);
         ((CheckBox) confirm.findViewById(R.id.shopcar_rule_check)).setChecked(true);
         confirm.findViewById(R.id.btn_shopcar_ok).performClick();
-        waitFor(() -> confirm.isFinishing());
+        // the success dialog shows for half a second, then my orders open
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && rowText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(confirm.getString(R.string.label_order_success)));
+        assertFalse(confirm.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(confirm.isFinishing());
         assertEquals(MyScheduleActivity.class.getName(), shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
         JSONObject order = onlyOrder();
         assertEquals("CA1234", order.getString("flightNo"));
@@ -287,7 +297,9 @@ public class OrderConfirmActivityTest {
     public void theFlightIsLookedUpByTheChosenAirline() throws Exception {
         // goods of both airlines: the list lets HU replace CA, and an HU flight returns at once
         Intent both = new Intent(RuntimeEnvironment.getApplication(), AirportInfoActivity.class).putExtra("twoCode", "CAHU");
-        final AirportInfoActivity hu = start(AirportInfoActivity.class, both);
+        ActivityController<AirportInfoActivity> opening = Robolectric.buildActivity(AirportInfoActivity.class, both).create();
+        opening.get().findViewById(R.id.airport_company).performClick(); // before the airline list has come
+        final AirportInfoActivity hu = opening.start().resume().visible().get();
         assertEquals("CA", text(hu, R.id.airport_company));
         waitFor(() -> hu.companies != null);
         ListView airlines = null;

@@ -17,10 +17,13 @@ class MyScheduleDeleteCallback implements ResponseCallback {
 
 	final MyScheduleActivity activity;
 	final int position;
+	// The order itself, since an earlier delete may move it to another position.
+	final OrderInfo order;
 	
 	MyScheduleDeleteCallback(MyScheduleActivity activity,int position) {
 		this.activity = activity;
 		this.position = position;
+		this.order = activity.orderInfos.get(position);
 	}
 	
     @Override
@@ -28,7 +31,7 @@ class MyScheduleDeleteCallback implements ResponseCallback {
         // 请求成功
     	LogUtil.logWithTag("JSON", "订单删除 = " + response.toString());
         if ("0".equals(code)) {
-        	activity.orderInfos.remove(position);
+        	activity.orderInfos.remove(order);
             activity.adapter.setOrders(activity.orderInfos);
             if (activity.orderInfos.size() < 1) {
         		activity.listView.setEmptyView(activity.getNoDataView());
@@ -36,7 +39,7 @@ class MyScheduleDeleteCallback implements ResponseCallback {
             activity.saveScheduleSize();
         }
         else {
-        	((SlideView)((OrderInfo) activity.orderInfos.get(position)).getSlideView()).close();
+        	((SlideView) order.getSlideView()).close();
         }
         ToastUtil.showShortToast(activity.context, message);
     }
@@ -44,7 +47,7 @@ class MyScheduleDeleteCallback implements ResponseCallback {
     @Override
     public void onRespError(String code, String message) {
         // 请求失败
-    	((SlideView)((OrderInfo) activity.orderInfos.get(position)).getSlideView()).close();
+    	((SlideView) order.getSlideView()).close();
     	ToastUtil.showShortToast(activity.context, message);
     }
 }

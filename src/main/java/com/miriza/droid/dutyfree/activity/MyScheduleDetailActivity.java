@@ -210,7 +210,7 @@ public class MyScheduleDetailActivity extends BaseActivity {
             leftLine.setBackgroundColor(getResources().getColor(R.color.green));
 
             Drawable drawable2 = getResources().getDrawable(R.drawable.my_tab_20);
-            drawable2.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+            drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
             pickView.setCompoundDrawables(null, drawable2, null, null);
             rightLine.setBackgroundColor(getResources().getColor(R.color.green));
         } else if ("3".equals(orderStatus)) {

@@ -127,4 +127,21 @@ public class MyScheduleActivityTest {
         assertTrue(((TextView) detail.findViewById(R.id.schedule_order_num)).getText().toString()
                 .endsWith(open.getStringExtra("orderNo")));
     }
+
+    @Test
+    public void twoOrdersDeletedOneRightAfterTheOtherBothGo() throws Exception {
+        order("CA1234", "0", "120", "1", "1");
+        order("HU7801", "0", "95", "3", "1");
+        MyScheduleActivity schedule = Robolectric.buildActivity(MyScheduleActivity.class).setup().get();
+        final ListView list = (ListView) schedule.findViewById(R.id.my_schedule_lv);
+        waitFor(() -> list.getAdapter().getCount() == 2 && row(list, 1) != null);
+        View second = row(list, 1).findViewById(R.id.holder);
+        row(list, 0).findViewById(R.id.holder).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the second delete is tapped before the first one's reply has been handled
+        second.performClick();
+        Thread.sleep(1000);
+        waitFor(() -> list.getAdapter().getCount() == 0);
+        assertEquals(0, serverOrders().length());
+    }
 }

@@ -103,7 +103,8 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // initTabFragments adds the tab fragments anew, so none is restored from a saved state.
+        super.onCreate(null);
         setContentView(R.layout.activity_main1);
         context = this;
         app = (MyApplication) getApplication();

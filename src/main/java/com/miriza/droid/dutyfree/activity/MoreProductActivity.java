@@ -170,8 +170,11 @@ public class MoreProductActivity extends BaseActivity implements View.OnClickLis
     @TargetApi(19)
     private void showCategoryPopup() {
         // The popup is built once and reused until dismissCategoryPopup drops it. It is then
-        // rebuilt on the next open, which picks up the current sorts. sorts must already be
-        // assigned by the time of the first open.
+        // rebuilt on the next open, which picks up the current sorts. Nothing opens before sorts
+        // is assigned.
+        if (sorts == null) {
+            return;
+        }
         if (categoryPopup == null) {
             View categoryLayout = LayoutInflater.from(context).inflate(R.layout.pop_category_layout, null);
             categoryPopup = new PopupWindow(categoryLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -332,8 +332,9 @@ public class ProductDetailActivityTmp extends BaseActivity implements View.OnCli
 				// 开始重建对象
 				try {
 					JSONArray array = new JSONArray(goodsDetail.getPriceIndicator());
-					// An empty array makes getJSONObject(-1) throw JSONException. The catch then
-					// skips all store rows, but the full-width app row is already added.
+					// An empty array makes getJSONObject(-1) throw JSONException, and a last
+					// maxMoney of zero or none makes the division throw ArithmeticException. The
+					// catch then skips all store rows, but the full-width app row is already added.
 					int maxPrice = ParseUtil.parseIntBeforeDot(array.getJSONObject(array.length() - 1).optString("maxMoney"));
 					// 重绘APP的进度条。
 					params.width = (((int) screenWidth - DensityUtil.dipToPx(context, 150)) * ParseUtil.parseIntBeforeDot(goodsDetail.getPrice_app_dollar())) / maxPrice;
@@ -380,7 +381,7 @@ public class ProductDetailActivityTmp extends BaseActivity implements View.OnCli
 						
 						priceTypeLayout.addView(priceInfo);
 					}
-				} catch (JSONException e) {
+				} catch (JSONException | ArithmeticException e) {
 					e.printStackTrace();
 				}
 			}

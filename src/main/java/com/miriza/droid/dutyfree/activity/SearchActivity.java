@@ -101,10 +101,10 @@ public class SearchActivity extends BaseActivity implements
 			overridePendingTransition(R.anim.right_in, R.anim.right_out);
 			break;
 		case R.id.filter_brand_layout:
-			viewPager.setCurrentItem(0);
+			viewPager.setCurrentItem(1);
 			break;
 		case R.id.filter_category_layout:
-			viewPager.setCurrentItem(1);
+			viewPager.setCurrentItem(0);
 			break;
 		default:
 			break;

@@ -18,11 +18,11 @@ class SearchPageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int index) {
         if (index == 0) {
-            activity.brandLine.setVisibility(View.VISIBLE);
-            activity.categoryLine.setVisibility(View.INVISIBLE);
-        } else if (1 == index) {
             activity.brandLine.setVisibility(View.INVISIBLE);
             activity.categoryLine.setVisibility(View.VISIBLE);
+        } else if (1 == index) {
+            activity.brandLine.setVisibility(View.VISIBLE);
+            activity.categoryLine.setVisibility(View.INVISIBLE);
         }
     }
 

@@ -209,7 +209,7 @@ public class ShopCarActivity extends BaseActivity implements View.OnClickListene
 		if(goodsList!=null&&goodsList.size()>0){
 			int quantity = 0;
 			for (GoodsInfo g : goodsList) {
-				quantity += Integer.parseInt(g.getQuantity());
+				quantity += ParseUtil.parseIntBeforeDot(g.getQuantity());
 			}
 			
 			PrefsUtil.savePref(this, "shopCarNum",(quantity+""));

@@ -18,6 +18,7 @@ import com.miriza.droid.dutyfree.base.BaseImageAdapter;
 import com.miriza.droid.dutyfree.bean.GoodsInfo;
 import com.miriza.droid.dutyfree.net.RequestSender;
 import com.miriza.droid.dutyfree.util.ImageOptions;
+import com.miriza.droid.dutyfree.util.ParseUtil;
 import com.miriza.droid.dutyfree.util.TimeUtil;
 import com.miriza.droid.dutyfree.util.UserPrefsUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -79,7 +80,7 @@ public class GoodsCartAdapter extends BaseImageAdapter<GoodsInfo> implements Vie
 
         // Quantity is held as a numeric string. At 1 the minus button is disabled, so the button
         // cannot take an item below 1.
-        if (1 == Integer.parseInt(goodsList.get(position).getQuantity())) {
+        if (1 == ParseUtil.parseIntBeforeDot(goodsList.get(position).getQuantity())) {
             holder.minusButton.setEnabled(false);
             holder.minusButton.setBackgroundResource(R.drawable.ic_buy_minus1);
         } else {
@@ -118,7 +119,7 @@ public class GoodsCartAdapter extends BaseImageAdapter<GoodsInfo> implements Vie
      * 更改商品数量
      */
     protected void changeQuantity(int pos, int actor, CartViewHolder row) {
-        int num = Integer.parseInt(goodsList.get(pos).getQuantity());
+        int num = ParseUtil.parseIntBeforeDot(goodsList.get(pos).getQuantity());
         num = num + actor;
         updateGoodsQuantity(pos, num, row);
     }

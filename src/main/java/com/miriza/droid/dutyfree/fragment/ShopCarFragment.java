@@ -239,7 +239,7 @@ public class ShopCarFragment extends BaseFragment1 implements View.OnClickListen
 		if(data != null && data.size() > 0){
 			int shopCarNum = 0;
 			for(GoodsInfo goods:data)
-				shopCarNum += Integer.parseInt(goods.getQuantity());
+				shopCarNum += ParseUtil.parseIntBeforeDot(goods.getQuantity());
 			PrefsUtil.savePref(getActivity(), "shopCarNum", shopCarNum+"");
 			// The adapter is created once and afterwards updated with the current list and
 			// selection.

@@ -81,6 +81,11 @@ public class MainActivityTest {
         assertShownTab(main, 2);
         assertEquals(LoginActivity.class.getName(), startedClass(main));
         assertNull(shadowOf(main).getNextStartedActivity());
+
+        // recreated from its saved state, it holds the four tabs once, the chosen one shown
+        main = controller.recreate().get();
+        assertEquals(4, main.getSupportFragmentManager().getFragments().size());
+        assertShownTab(main, 2);
     }
 
     @Test

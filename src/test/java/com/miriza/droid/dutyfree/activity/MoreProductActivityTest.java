@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * J8: the goods of a sub-category, paged, in the sort the user picks.
@@ -35,7 +36,9 @@ public class MoreProductActivityTest {
         // the extras of the advert (ruleType 3) that opens it
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MoreProductActivity.class)
                 .putExtra("subFindId", "301").putExtra("subFindName", "全部商品");
-        MoreProductActivity page = Robolectric.buildActivity(MoreProductActivity.class, intent).setup().get();
+        ActivityController<MoreProductActivity> opening = Robolectric.buildActivity(MoreProductActivity.class, intent).create();
+        opening.get().findViewById(R.id.more_filter_choice).performClick(); // before the sorts have come
+        MoreProductActivity page = opening.start().resume().visible().get();
         GridView goods = page.productGrid.getRefreshableView();
         waitFor(() -> goods.getCount() == 10 && page.sorts != null);
         assertEquals("24商品", page.productCountText.getText().toString());

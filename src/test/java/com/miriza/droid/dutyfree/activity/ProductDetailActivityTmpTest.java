@@ -176,6 +176,13 @@ public class ProductDetailActivityTmpTest {
         assertEquals(1, ((ViewGroup) plain.findViewById(R.id.detail_new_price_type)).getChildCount());
         assertEquals(0, ((ViewGroup) plain.findViewById(R.id.ll_product_specification)).getChildCount());
         assertEquals(View.GONE, plain.findViewById(R.id.tv_product_old_money).getVisibility());
+
+        // a comparison whose last shop gives no maxMoney adds the app row alone
+        JSONObject noMax = goods("5");
+        JSONArray noMaxShops = noMax.getJSONArray("priceIndicator");
+        noMaxShops.getJSONObject(noMaxShops.length() - 1).put("maxMoney", "");
+        new ProductDetailCallback(plain).onRespSucc(new JSONObject().put("goodsDetail", noMax), "0", "");
+        assertEquals(2, ((ViewGroup) plain.findViewById(R.id.detail_new_price_type)).getChildCount());
     }
 
     @Test

@@ -53,11 +53,14 @@ public class AirportLocationListActivity extends BaseActivity {
 		initViews();
 		registerListeners();
 
-		InlandAirportFragment listFragment = new InlandAirportFragment();
-		FragmentTransaction fragmentTransaction = fragmentManager
-				.beginTransaction();
-		fragmentTransaction.add(R.id.airport_location_list, listFragment);
-		fragmentTransaction.commit();
+		// A saved state brings its list fragment back, so only a fresh start adds one.
+		if (savedInstanceState == null) {
+			InlandAirportFragment listFragment = new InlandAirportFragment();
+			FragmentTransaction fragmentTransaction = fragmentManager
+					.beginTransaction();
+			fragmentTransaction.add(R.id.airport_location_list, listFragment);
+			fragmentTransaction.commit();
+		}
 
 	}
 

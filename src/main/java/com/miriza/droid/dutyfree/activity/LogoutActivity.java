@@ -63,7 +63,7 @@ public class LogoutActivity extends BaseActivity implements View.OnClickListener
 	/**获取模糊背景图*/
 	private void loadBackground() {
 		screenWidth = ScreenUtils.getScreenWidth(this);
-		File settingBgFile = new File(getFilesDir() + settingBgFileName);
+		File settingBgFile = new File(getFilesDir(), settingBgFileName);
 		if (!settingBgFile.exists()) {
 			setProgressBarIndeterminateVisibility(true);
 			new Thread(new LogoutBackgroundTask(this, settingBgFile)).start();
@@ -89,7 +89,7 @@ public class LogoutActivity extends BaseActivity implements View.OnClickListener
 
 	private void applyBackground(int screenWidth) {
 		// 调整图片大小
-		Bitmap source = BitmapFactory.decodeFile(getFilesDir() + settingBgFileName);
+		Bitmap source = BitmapFactory.decodeFile(getFilesDir() + File.separator + settingBgFileName);
 		Bitmap scaled = Bitmap.createScaledBitmap(source, screenWidth,
 				(int) (((float) source.getHeight()) * screenWidth / source.getWidth()), false);
 		// 显示图片

@@ -366,9 +366,11 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-	    switch (event.getAction()){
+	    switch (keyCode){
 	        case KeyEvent.KEYCODE_BACK:
-	        	return dismissSharePopup();
+	        	if (dismissSharePopup()) {
+	        		return true;
+	        	}
 	    }
 		return super.onKeyDown(keyCode, event);
 	}

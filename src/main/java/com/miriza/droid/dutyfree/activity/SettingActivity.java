@@ -49,7 +49,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
 	/**获取模糊背景图*/
 	private void loadBackground() {
-		File settingBgFile = new File(getFilesDir() + settingBgFileName);
+		File settingBgFile = new File(getFilesDir(), settingBgFileName);
 		if (!settingBgFile.exists()) {									//文件不存在，生成模糊图文件
 			setProgressBarIndeterminateVisibility(true);
 			new Thread(new SettingBackgroundTask(this, settingBgFile)).start();
@@ -83,7 +83,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	}
 	
 	private void applyBlurredBackground(int screenWidth) {
-		Bitmap image = BitmapFactory.decodeFile(getFilesDir() + settingBgFileName);
+		Bitmap image = BitmapFactory.decodeFile(getFilesDir() + File.separator + settingBgFileName);
 		DisplayUtils.blur(this,image,blurredImage);
 	}
 }

@@ -101,8 +101,12 @@ public class SubjectActivity extends ShareableActivity implements View.OnClickLi
 				listView.setAdapter(goodsAdapter);
 			} else
 				goodsAdapter.updateData(goodsList);
-		} else
+		} else {
+			// The shown rows go with the old list, so they are dropped too.
+			if (goodsAdapter != null)
+				goodsAdapter.updateData(goodsList);
 			listView.setEmptyView(emptyView);
+		}
 	}
 
 	@Override

@@ -34,6 +34,7 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
     private Button authCodeButton;
     AuthCodeTimer authCodeTimer;
     String pendingAuthCode;
+    private String pendingPhone;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -135,6 +136,7 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
             return;
         }
         HashMap<String, String> params = new HashMap<>();
+        pendingPhone = phoneEdit.getText().toString();
         params.put("phone", phoneEdit.getText().toString());
         // The code request always uses the "register" type.
         params.put("codeType", "register");
@@ -157,12 +159,12 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
             ToastUtil.showShortToast(this, "请输入正确的手机号");
             return;
         }
-        // The entered code must match the one sent for this request.
+        // The entered code must match the one sent to this phone.
         if (TextUtils.isEmpty(authCodeEdit.getText().toString())) {
             ToastUtil.showShortToast(this, getResources().getString(R.string.register_authcode_hint));
             return;
         }
-        if (TextUtils.isEmpty(pendingAuthCode)) {
+        if (TextUtils.isEmpty(pendingAuthCode) || !phone.equals(pendingPhone)) {
             ToastUtil.showShortToast(this, getResources().getString(R.string.register_get_authcode_null));
             return;
         }

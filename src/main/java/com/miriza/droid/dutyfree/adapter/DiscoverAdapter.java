@@ -57,12 +57,14 @@ public class DiscoverAdapter extends BaseImageAdapter<Discover> {
 	boolean isClosing = false;
 
 	/**
-	 * This constructor loads no animations, while the click listeners read the durations of
+	 * Both constructors load the animations, because the click listeners read the durations of
 	 * slideInAnimation and slideOutAnimation.
 	 */
 	public DiscoverAdapter(List<Discover> discovers, Context context, Handler handler) {
 		super(discovers, context);
 		this.handler = handler;
+		slideInAnimation = AnimationUtils.loadAnimation(context, R.anim.push_bottom_in);
+		slideOutAnimation = AnimationUtils.loadAnimation(context, R.anim.push_bottom_out);
 	}
 	
 	public DiscoverAdapter(List<Discover> discovers, DiscoverFragment fragment, Handler handler) {

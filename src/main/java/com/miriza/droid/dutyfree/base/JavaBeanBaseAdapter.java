@@ -38,7 +38,7 @@ public abstract class JavaBeanBaseAdapter<T> extends BaseAdapter
 
 	public JavaBeanBaseAdapter(Context context, int layoutResId, T[] items)
 	{
-		initAdapter(context, layoutResId, Arrays.asList(items));
+		initAdapter(context, layoutResId, new ArrayList<T>(Arrays.asList(items)));
 	}
 
 	/**

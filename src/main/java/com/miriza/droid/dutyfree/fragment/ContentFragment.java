@@ -130,8 +130,8 @@ public class ContentFragment extends BaseFragment implements View.OnClickListene
         discoverLayout.setOnClickListener(this);
 
         viewPager = (ViewPager) rootView2.findViewById(R.id.pager);
-        // Pages are added through the activity's fragment manager.
-        ContentPagerAdapter pagerAdapter = new ContentPagerAdapter(getActivity().getSupportFragmentManager());
+        // Pages are added through this fragment's own child fragment manager.
+        ContentPagerAdapter pagerAdapter = new ContentPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOnPageChangeListener(new ContentPageChangeListener(this));
 

@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -32,6 +33,7 @@ public class FilterPagerAdapter extends FragmentPagerAdapter{
         super(fm);
         this.fragmentManager = fm;
         this.context = context;
+        this.fragments = new ArrayList<Fragment>();
     }
 
     @Override

@@ -33,7 +33,9 @@ class ForeignAirportListCallback implements ResponseCallback {
 			e.printStackTrace();
 		}
 		fragment.getActivity().runOnUiThread(new ForeignAirportUpdateTask(this));
-		fragment.progressDialog.dismiss();
+		// The loading dialog belongs to the request; the fragment's own dialog is never assigned.
+		if (fragment.progressDialog != null)
+			fragment.progressDialog.dismiss();
 	}
 
 	@Override

@@ -217,11 +217,12 @@ public class HandPickFragment1 extends BaseFragment1 implements ListViewForScrol
     }
 
     /**
-     * Post-increment returns the current value before raising it: currentPage 0 returns 0 and
-     * leaves 1.
+     * Raises currentPage and returns it, back to 0 after the last banner: with five banners 0
+     * gives 1 and 4 gives 0.
      */
     private int nextPage(){
-        return currentPage++;
+        currentPage = currentPage + 1 < bannerViews.size() ? currentPage + 1 : 0;
+        return currentPage;
     }
 
     /**

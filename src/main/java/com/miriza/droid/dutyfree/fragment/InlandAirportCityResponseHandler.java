@@ -36,7 +36,10 @@ final class InlandAirportCityResponseHandler implements ResponseCallback {
         // The section rebuild and adapter binding are posted to the UI thread.
         fragment.getActivity().runOnUiThread(new InlandAirportUiRefreshTask(this));
 
-        fragment.progressDialog.dismiss();
+        // The loading dialog belongs to the request; the fragment's own dialog is never assigned.
+        if (fragment.progressDialog != null) {
+            fragment.progressDialog.dismiss();
+        }
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.Parcel;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
@@ -77,6 +78,14 @@ public class HandPickFragment1Test {
         ListView list = main.findViewById(R.id.handpick_lv);
         list.performItemClick(null, 1, list.getItemIdAtPosition(1)); // the first row below the banner header
         assertStarted(HomeActivity.class, "6", "彩妆海报");
+
+        // each auto-scroll tick moves on one banner, and the last wraps to the first
+        ViewPager pager = main.findViewById(R.id.handpick_view_pager);
+        for (int tick = 1; tick <= 5; tick++) {
+            tab.handler.sendEmptyMessage(10001);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(tick % 5, pager.getCurrentItem());
+        }
     }
 
     private static void touch(View view, int action, float y) {

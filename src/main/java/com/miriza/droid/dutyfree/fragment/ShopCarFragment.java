@@ -167,8 +167,7 @@ public class ShopCarFragment extends BaseFragment1 implements View.OnClickListen
 			if (!selectedGoods.contains(goods.get(position))) {
 				if (selectedGoods.size() < 1) {
 					selectedGoods.add(goods.get(position));
-					// selectByAirline clears first, so a first item with an empty code leaves the
-					// selection empty.
+					// selectByAirline keeps a first item with an empty code selected on its own.
 					selectByAirline(selectedGoods.get(0).getTwoCode());
 				} else {
 					if(!TextUtils.isEmpty(selectedGoods.get(0).getTwoCode())&&!TextUtils.isEmpty(goods.get(position).getTwoCode())&&!selectedGoods.get(0).getTwoCode().equals(goods.get(position).getTwoCode()))
@@ -181,9 +180,9 @@ public class ShopCarFragment extends BaseFragment1 implements View.OnClickListen
 			selectedGoods.remove(goods.get(position));
 		}
 		if(selectedGoods.size() > 0){
-			// Shown only when the first selected code is longer than 3 characters; otherwise
+			// Shown when the first selected code has at least 2 characters; otherwise
 			// visibility is left unchanged.
-			if(selectedGoods.get(0).getTwoCode().length() > 3)
+			if(selectedGoods.get(0).getTwoCode().length() > 1)
 				priceView.setVisibility(View.VISIBLE);
 		}else
 			priceView.setVisibility(View.GONE);
@@ -217,9 +216,9 @@ public class ShopCarFragment extends BaseFragment1 implements View.OnClickListen
 	 * 选择航空公司时，根据二字码来
 	 */
 	private void selectByAirline(String code) {
-		selectedGoods.clear();
 		if(TextUtils.isEmpty(code))
 			return;
+		selectedGoods.clear();
 		// The loop variable shadows the field; the list iterated is still the field goods.
 		for (GoodsInfo goods : goods) {
 			if (goods.getTwoCode().equals(code)) {

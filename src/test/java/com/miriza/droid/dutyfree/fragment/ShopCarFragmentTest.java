@@ -143,6 +143,26 @@ public class ShopCarFragmentTest {
     }
 
     @Test
+    public void aFirstPickOfOneAirlineOrOfNoneStaysPickedAndShowsItsTotal() throws Exception {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_menu_shopcar).performClick();
+        ShopCarFragment cart = (ShopCarFragment) main.getSupportFragmentManager().getFragments().get(2);
+        list = (ListView) cart.getView().findViewById(R.id.lv_shopcar);
+        waitFor(() -> list.getAdapter() != null && row(2) != null);
+        row(1).findViewById(R.id.iv_item_car_product).performClick(); // goods 3, HU only
+        waitFor(() -> checked(1));
+        View priceView = cart.getView().findViewById(R.id.pv_shopcar);
+        assertEquals(View.VISIBLE, priceView.getVisibility());
+        assertTrue(texts(priceView).contains("＄95"));
+
+        row(1).findViewById(R.id.iv_item_car_product).performClick();
+        waitFor(() -> !checked(1));
+        cart.goods.get(0).setTwoCode(""); // a line with no airline code
+        row(0).findViewById(R.id.iv_item_car_product).performClick();
+        assertTrue(checked(0));
+    }
+
+    @Test
     public void logoutFromTheMeTabLeavesTheEmptyCartOnReturn() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         main = controller.get();

@@ -20,19 +20,19 @@ public class ContactsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         FrameLayout frameLayout = new FrameLayout(getActivity());
-        frameLayout.setLayoutParams(params);
+        frameLayout.setLayoutParams(new FrameLayout.LayoutParams(params));
 
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         // Converts 8dp to pixels for the current density, e.g. 16 px at density 2.0.
         int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) 8, metrics);
         TextView textView = new TextView(getActivity());
-        // params is the same object already given to frameLayout above.
+        // frameLayout above got a copy of params, so these margins are the label's only.
         params.setMargins(padding, padding, padding, padding);
         textView.setLayoutParams(params);
         textView.setLayoutParams(params);
         textView.setGravity(Gravity.CENTER);
         textView.setText("通讯录界面");
-        textView.setTextSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, (float) 12, metrics));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, (float) 12, metrics));
 
         frameLayout.addView(textView);
 

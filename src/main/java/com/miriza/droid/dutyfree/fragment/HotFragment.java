@@ -23,12 +23,12 @@ public class HotFragment extends BaseFragment {
 
     @Override
     public View createView(LayoutInflater inflater) {
-        // One params object is shared by the frame and the text view. The margins set below
-        // therefore also land on the frame's params.
+        // The frame gets a copy of these params, so the margins set below land on the text view
+        // only.
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 
         FrameLayout f = new FrameLayout(getActivity());
-        f.setLayoutParams(layoutParams);
+        f.setLayoutParams(new FrameLayout.LayoutParams(layoutParams));
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         // Converts 8 dp to pixels; at density 2.0 this gives 16 px.
         int margin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, metrics);
@@ -39,7 +39,7 @@ public class HotFragment extends BaseFragment {
         textView.setGravity(Gravity.CENTER);
         textView.setText("通讯录界面");
         int textSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, metrics);
-        textView.setTextSize(textSize);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         f.addView(textView);
 
         return f;

@@ -44,8 +44,10 @@ public class CouponAdapter extends BaseImageAdapter<CouponsInfo> {
         // Only the subtitle is bound. Each item's other fields are not shown.
         CouponsInfo bean = items.get(i);
         holder.nameText.setText(bean.getSubTitle());
-        if (i == items.size()) {
+        if (i == items.size() - 1) {
             holder.line.setVisibility(View.GONE);
+        } else {
+            holder.line.setVisibility(View.VISIBLE);
         }
         return convertView;
     }

@@ -48,8 +48,10 @@ public class GoodsSortAdapter extends BaseImageAdapter<GoodsSort> {
         GoodsSort bean = items.get(i);
         // getSortName() must not return null, because its equals() is called below.
         holder.nameText.setText(bean.getSortName());
-        if (i == items.size()) {
+        if (i == items.size() - 1) {
             holder.lineView.setVisibility(View.GONE);
+        } else {
+            holder.lineView.setVisibility(View.VISIBLE);
         }
         // highlight the sort that was last chosen
         if (PrefsUtil.getPref(mContext, "sortName", "") != null

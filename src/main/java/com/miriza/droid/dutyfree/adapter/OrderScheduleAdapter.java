@@ -104,13 +104,13 @@ public class OrderScheduleAdapter extends BaseImageAdapter<OrderInfo> implements
         String companyShortName = order.getFlightNo().substring(0, 2);
         try {
             // getIdentifier returns 0 when no drawable has that name. getDrawable(0) then throws
-            // NotFoundException, which is caught and leaves the previous background.
+            // NotFoundException, which is caught and clears the previous background.
             int drawableId = context3.getResources().getIdentifier(
                     "airport_company_" + companyShortName.toLowerCase(), "drawable", context3.getPackageName());
             // setBackground needs API 16. The NewApi suppression hides that lint check.
             holder.companyName.setBackground(context3.getResources().getDrawable(drawableId));
         } catch (Resources.NotFoundException e1) {
-
+            holder.companyName.setBackground(null);
             e1.printStackTrace();
         }
         // Only CA orders show the plane icon and the cities. Other airlines hide them and shift

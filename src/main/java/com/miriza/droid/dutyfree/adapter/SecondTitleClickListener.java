@@ -20,6 +20,7 @@ class SecondTitleClickListener implements View.OnClickListener {
     public void onClick(View v) {
         LogUtil.log("secondTitle.onClick");
         if (!this.discoverAdapter.isClosing) {
+            this.discoverAdapter.isClosing = true;
             // The reset task clears isClosing once the slide-out duration has passed.
             this.holder.secondTitle.postDelayed(new SecondTitleResetTask(this), (long) this.discoverAdapter.slideOutAnimation.getDuration());
             this.holder.secondLayout.startAnimation(this.discoverAdapter.slideOutAnimation);

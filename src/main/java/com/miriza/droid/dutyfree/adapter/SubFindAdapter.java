@@ -28,9 +28,12 @@ public class SubFindAdapter extends BaseImageAdapter<SubFind> {
         // The text view is looked up again on every bind, because no holder is kept.
         TextView tv = (TextView) convertView.findViewById(R.id.tv_rebound_gv_item);
         tv.setText(items.get(i).getSubFindName());
-        // Names longer than 5 characters are drawn at size 14 so they fit.
+        // Names longer than 5 characters are drawn at size 14 so they fit; others keep the
+        // layout's 13.
         if (items.get(i).getSubFindName().length() > 5) {
             tv.setTextSize(14);
+        } else {
+            tv.setTextSize(13);
         }
         tv.setOnClickListener(new SubFindClickListener(this, i));
         return convertView;

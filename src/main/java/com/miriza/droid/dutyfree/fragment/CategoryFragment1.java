@@ -66,10 +66,13 @@ public class CategoryFragment1 extends BaseFragment1 implements View.OnClickList
     void loadCategories(JSONObject resp) {
         // optJSONArray yields null if "categoryList" is missing or is not an array.
         categories = GoodsParser.parseCategoryList(resp.optJSONArray("categoryList"));
-        // The adapter is built only on the first response. Later responses reuse this same
-        // instance.
+        // The adapter is built only on the first response. Later responses refill this same
+        // instance with the new categories.
         if (adapter == null) {
             adapter = new CategoryGridAdapter(getActivity(), R.layout.item_category1, categories);
+        } else {
+            adapter.clear();
+            adapter.addAll(categories);
         }
         gridView.setAdapter(adapter);
     }

@@ -49,6 +49,7 @@ final class HandPickResponseHandler implements ResponseCallback {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                fragment.noNetworkView.setVisibility(View.VISIBLE);
             }
         } else {
             fragment.noNetworkView.setVisibility(View.VISIBLE);

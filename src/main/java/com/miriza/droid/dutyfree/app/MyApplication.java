@@ -38,9 +38,9 @@ public class MyApplication extends Application {
 		initImageLoader();
 		initHuanxin();
 		
-		// Registration runs only when the saved flag exists and is not "true". A missing key
-		// defaults to "true", so there is no registration. A successful registration saves "true".
-		if (!"true".equals(PrefsUtil.getPref(MyApplication.this, "isRegistUser", "true"))) {
+		// Registration runs until the saved flag is "true", which a successful registration saves.
+		// A missing key reads as "false", so a fresh install registers.
+		if (!"true".equals(PrefsUtil.getPref(MyApplication.this, "isRegistUser", "false"))) {
 			registerAccount();
 		}
 		

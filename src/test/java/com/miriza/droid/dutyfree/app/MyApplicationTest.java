@@ -37,4 +37,14 @@ public class MyApplicationTest {
 
         waitFor(() -> "true".equals(PrefsUtil.getPref(app, "isRegistUser", "")));
     }
+
+    @Test
+    public void registersTheChatAccountOnAFreshInstall() throws Exception {
+        final MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        PrefsUtil.removePref(app, "isRegistUser");
+
+        app.onCreate();
+
+        waitFor(() -> "true".equals(PrefsUtil.getPref(app, "isRegistUser", "")));
+    }
 }

@@ -1,7 +1,9 @@
 package com.miriza.droid.dutyfree.net;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 
+import com.miriza.droid.dutyfree.R;
 import com.miriza.droid.dutyfree.crypto.CryptoUtils;
 import com.miriza.droid.dutyfree.util.LogUtil;
 import com.android.volley.Response;
@@ -12,9 +14,13 @@ import org.json.JSONObject;
  * json请求的返回监听
  */
 final class JsonResponseListener implements Response.Listener {
+    final Context context;
+    final ResponseCallback callback;
     final ProgressDialog dialog;
 
-    JsonResponseListener(ProgressDialog dialog) {
+    JsonResponseListener(Context context, ResponseCallback callback, ProgressDialog dialog) {
+        this.context = context;
+        this.callback = callback;
         this.dialog = dialog;
     }
 
@@ -26,8 +32,17 @@ final class JsonResponseListener implements Response.Listener {
     }
 
     public void handleJsonResponse(JSONObject response) {
-        // The decrypted reply is only logged; no ResponseCallback receives it.
+        // The decrypted reply is only logged; the callback gets the reply's "JSON" object, as in
+        // the other listeners.
         LogUtil.print("volleyRequestJsonPost = " + CryptoUtils.decryptString(response.toString()));
+        JSONObject returnObject = response.optJSONObject("JSON");
+        String respMsg = context.getResources().getString(R.string.request_error);
+        if (returnObject == null) {
+            callback.onRespError("1", respMsg);
+        } else {
+            callback.onRespSucc(returnObject, returnObject.optString("code", "1")
+                    , returnObject.optString("message", respMsg));
+        }
 
         if (dialog != null) {
             dialog.dismiss();

@@ -99,8 +99,8 @@ public class RequestFactory {
         final JSONObject jsonObject = new JSONObject(targetParams);
         final JsonRequest<JSONObject> request = new ParamJsonRequest(Request.Method.POST, url
                 , jsonObject
-                , new JsonResponseListener(progressDialog)
-                , new JsonErrorListener(progressDialog), params);
+                , new JsonResponseListener(context, callback, progressDialog)
+                , new JsonErrorListener(callback, context, progressDialog), params);
 
         return request;
     }

@@ -45,7 +45,7 @@ public class RequestSender {
             , final boolean showLoadingDialog, final ResponseCallback callback) {
         final JsonRequest<JSONObject> request = RequestFactory
                 .buildVolleyJsonPost(context, url, params, showLoadingDialog, callback);
-        // The JSON path never passes callback on, so the caller gets no onRespSucc or onRespError.
+        // A reply that is not plain JSON, such as the server's encrypted one, ends in onRespError.
         MyApplication.getInstance().addRequest(request);
     }
 

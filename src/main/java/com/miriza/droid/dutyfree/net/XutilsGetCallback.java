@@ -76,6 +76,11 @@ final class XutilsGetCallback extends RequestCallBack<String> {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            // A reply that does not decrypt to JSON, e.g. an error page, counts as a failed request.
+            callback.onRespError("1", context.getResources().getString(R.string.request_error));
+            if (dialog != null) {
+                dialog.dismiss();
+            }
         }
     }
 

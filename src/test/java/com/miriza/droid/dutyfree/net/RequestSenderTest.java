@@ -2,7 +2,6 @@ package com.miriza.droid.dutyfree.net;
 
 import static com.miriza.droid.dutyfree.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import android.content.Context;
 
@@ -119,7 +118,7 @@ public class RequestSenderTest {
     }
 
     @Test
-    public void volleyJsonPostSendsItsSignedBodyButHandsNothingOn() throws Exception {
+    public void volleyJsonPostSendsItsSignedBodyAndHandsTheOutcomeOn() throws Exception {
         int before = quantityOf(guestCart(), "2");
         Recorder json = new Recorder();
 
@@ -127,7 +126,31 @@ public class RequestSenderTest {
                 params("goodsId", "2", "memberId", "0"), false, json);
 
         waitFor(() -> quantityOf(guestCart(), "2") == before + 1);
-        assertNull(json.code);
+        waitFor(() -> json.code != null);
+    }
+
+    @Test
+    public void aReplyThatIsNotJsonEndsInOnRespErrorOnEveryPath() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        final byte[] page = "<html>502 Bad Gateway</html>".getBytes("US-ASCII");
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, page.length);
+            exchange.getResponseBody().write(page);
+            exchange.close();
+        });
+        server.start();
+        try {
+            String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/x.json";
+            final Recorder volleyGet = new Recorder(), volleyPost = new Recorder();
+            final Recorder xutilsGet = new Recorder(), xutilsPost = new Recorder();
+            RequestSender.volleyGet(context, url, params(), false, volleyGet);
+            RequestSender.volleyPost(context, url, params(), false, volleyPost);
+            RequestSender.xutilsGet(context, url, params(), false, xutilsGet);
+            RequestSender.xutilsPost(context, url, params(), false, xutilsPost);
+            waitFor(() -> volleyGet.error && volleyPost.error && xutilsGet.error && xutilsPost.error);
+        } finally {
+            server.stop(0);
+        }
     }
 
     @Test

@@ -110,7 +110,8 @@ public class MySqlManager {
 	     * 查询表中的全部记录
 	     */
 	    public Cursor queryNames() {
-			Cursor c = database.rawQuery("select productname from shop_car Order By datetime Desc", null);
+			// The table keeps no time, but rowid grows with each insert, so the newest come first.
+			Cursor c = database.rawQuery("select productname from shop_car Order By rowid Desc", null);
 			return c;
 		}
 	    public Cursor queryNumber(String productnumberid) {

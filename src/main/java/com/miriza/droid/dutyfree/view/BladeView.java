@@ -64,8 +64,9 @@ public class BladeView extends View {
         int height = getHeight();
         int width = getWidth();
 
-        // For example, 27 labels at size 30 give 810 px, centred vertically.
-        totalHeight = textSize * labels.length;
+        // Each row is textSize + 5 high, as drawn below. For example, 27 labels at size 30 give
+        // 945 px, centred vertically.
+        totalHeight = (textSize + 5) * labels.length;
         topOffset = (height - totalHeight) / 2;
 
         for (int i = 0; i < labels.length; i++) {
@@ -115,9 +116,10 @@ public class BladeView extends View {
         final int action = event.getAction();
         final float y = event.getY();
         final int oldSelectedIndex = selectedIndex;
-        // The index is proportional to y. For example, topOffset 100, totalHeight 810, 27 labels
-        // and y 400 give (300 / 810) * 27 = 10.
-        final int item = (int) ((y - topOffset) / totalHeight * labels.length);
+        // The index is proportional to y. A label is drawn on its row's bottom line, so the row
+        // above a label's baseline is its own. For example, topOffset 100, totalHeight 945, 27
+        // labels and y 400 give (300 / 945) * 27 + 1 = 9.
+        final int item = (int) ((y - topOffset) / totalHeight * labels.length + 1);
         switch (action) {
             case MotionEvent.ACTION_DOWN:
                 touching = true;
@@ -154,9 +156,10 @@ public class BladeView extends View {
     private void showPopup(int item) {
 
         String key = item == 0 ? "#" : labels[item];
+        // A dismiss still pending from the last lift would hide the popup during this touch.
+        handler.removeCallbacks(dismissTask);
         // Created once as a 150 px square and reused. Later selections only change its text.
         if (popup == null) {
-            handler.removeCallbacks(dismissTask);
             popupText = new TextView(getContext());
             popupText.setBackgroundColor(Color.GRAY);
             popupText.setTextColor(Color.CYAN);

@@ -53,7 +53,7 @@ public class AhProgressDialog extends Dialog {
             return;
         }
 
-        ImageView loadingImageView = (ImageView) instance
+        ImageView loadingImageView = (ImageView) this
                 .findViewById(R.id.loadingImageView);
 
         // 获取ImageView上的动画背景

@@ -3,6 +3,7 @@ package com.miriza.droid.dutyfree.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 import android.widget.ScrollView;
 
 import com.miriza.droid.dutyfree.util.LogUtil;
@@ -34,7 +35,8 @@ public class AhScrollView extends ScrollView {
 	}
 
 	/**
-	 * Leaves horizontal drags to the children and takes vertical ones for scrolling.
+	 * Leaves horizontal drags to the children and takes vertical ones past the touch slop for
+	 * scrolling.
 	 */
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent me) {
@@ -62,7 +64,7 @@ public class AhScrollView extends ScrollView {
 			if (Math.abs(moveX - downX) > Math.abs(moveY - downY)) {
 
 				return false;
-			} else {
+			} else if (Math.abs(moveY - downY) > ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
 
 				return true;
 			}

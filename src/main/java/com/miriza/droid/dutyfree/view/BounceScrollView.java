@@ -65,6 +65,8 @@ public class BounceScrollView extends ScrollView {
                 if (!originalBounds.isEmpty()) {
                     resetPosition();
                 }
+                // A drag that never reached an edge must not lend its last y to the next one.
+                firstMove = true;
                 break;
             case MotionEvent.ACTION_MOVE:
                 int dY = eventY - lastY;

@@ -105,7 +105,7 @@ public class ClearEditText extends EditText implements TextWatcher, View.OnFocus
 
         // A 10 px shake with 5 cycles over one second.
         Animation anima = createShakeAnimation(5);
-        setAnimation(anima);
+        startAnimation(anima);
     }
 
     /**

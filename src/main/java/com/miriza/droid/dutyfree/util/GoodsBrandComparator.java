@@ -23,8 +23,10 @@ public class GoodsBrandComparator implements Comparator {
     public int compareBySortLetters(GoodsBrand item1, GoodsBrand item2) {
         int iFlag = 0;
         // "@" sorts ahead of every other letter and "#" after every other letter. All other
-        // letters compare as plain strings.
-        if (item1.getSortLetters().equals("@")
+        // letters compare as plain strings, and equal letters compare as 0.
+        if (item1.getSortLetters().equals(item2.getSortLetters())) {
+            iFlag = 0;
+        } else if (item1.getSortLetters().equals("@")
             || item2.getSortLetters().equals("#")) {
             iFlag = -1;
         } else if (item1.getSortLetters().equals("#")

@@ -74,13 +74,14 @@ public class ParseUtil {
             Calendar currentTime = Calendar.getInstance();
 
             if (!DATE_FORMAT.get().format(currentTime.getTime()).equals(DATE_FORMAT.get().format(date))) {// 不是同一天
-                // Day numbers are epoch millis / 86,400,000, so their boundaries are UTC
-                // midnights, not local ones.
-                long currentDays = currentTime.getTimeInMillis() / (1000 * 3600 * 24);
-                long targetDays = date.getTime() / (1000 * 3600 * 24);
+                // Day numbers are local millis / 86,400,000: the zone's offset is added first, so
+                // their boundaries are local midnights.
+                long currentDays = (currentTime.getTimeInMillis()
+                        + currentTime.getTimeZone().getOffset(currentTime.getTimeInMillis())) / (1000 * 3600 * 24);
+                long targetDays = (date.getTime() + currentTime.getTimeZone().getOffset(date.getTime())) / (1000 * 3600 * 24);
                 long timeDiff = currentDays - targetDays;
 
-                // Reached when local dates differ but the UTC day number matches.
+                // Reached only when this thread's formatter was made under another default zone.
                 if (timeDiff == 0) {// 同一天
                     int hours = (int) ((currentTime.getTimeInMillis() - date.getTime()) / (1000 * 60 * 60));
                     if (hours == 0) {

@@ -79,13 +79,13 @@ public class TimeUtil {
 
 
         //判断是否是今天/昨天/前天/今年/今月
-        long now = System.currentTimeMillis() / MILLIS_PER_DAY;
-        // These day numbers count UTC days since the epoch, unlike the local-calendar check for
-        // today. One day is 86,400,000 ms.
-        long date = milliSeconds / MILLIS_PER_DAY;
+        long now = (System.currentTimeMillis() + cal.getTimeZone().getOffset(System.currentTimeMillis())) / MILLIS_PER_DAY;
+        // These day numbers count local days since the epoch: the zone's offset is added before
+        // dividing, so they turn at local midnight. One day is 86,400,000 ms.
+        long date = (milliSeconds + cal.getTimeZone().getOffset(milliSeconds)) / MILLIS_PER_DAY;
         String format = ctx.getString(R.string.time_format_date);
 
-        // Today is checked first, so the UTC-day branches only apply to other local days.
+        // Today is checked first, so the day-number branches only apply to other local days.
         if (day == thisDay && year == thisYear) {
             //今天
             format = ctx.getString(R.string.time_format_today);

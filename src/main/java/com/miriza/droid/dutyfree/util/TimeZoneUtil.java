@@ -6,7 +6,7 @@ import java.util.TimeZone;
 public class TimeZoneUtil {
 
     public static boolean isChinaTimeZone() {
-        return TimeZone.getDefault() == TimeZone.getTimeZone("GMT+08");
+        return TimeZone.getDefault().getRawOffset() == TimeZone.getTimeZone("GMT+08").getRawOffset();
     }
 
     /**

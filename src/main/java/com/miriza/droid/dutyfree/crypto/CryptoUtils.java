@@ -121,6 +121,7 @@ public class CryptoUtils {
 		catch(Exception ex)
 		{
 			ex.printStackTrace();
+			sBuilder.setLength(0);
 		}
 		finally
 		{

@@ -21,7 +21,7 @@ public class ChatHelper extends SQLiteOpenHelper{
 	public void onCreate(SQLiteDatabase db) {
 		// Runs only when the database file does not exist yet. A change to this statement needs
 		// DB_VERSION raised and onUpgrade filled in before existing installs see it.
-		db.execSQL(" create table IF NOT EXISTS  chat ( chatid int auto_increment PRIMARY KEY " +
+		db.execSQL(" create table IF NOT EXISTS  chat ( chatid integer PRIMARY KEY autoincrement " +
 				",text varchar(100) not null,position varchar(10) not null , time varchar(20) ) ; ");
 	}
 

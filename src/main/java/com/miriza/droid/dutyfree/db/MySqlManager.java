@@ -72,9 +72,9 @@ public class MySqlManager {
 	        String productid2 = null;
 	        while (cursor.moveToNext()) {
 	        	productid2=cursor.getString(cursor.getColumnIndex("productid"));
-	        	cursor.close();
 	            break;
 	        }
+	        cursor.close();
 	        return productid2;
 	    }
 	    /**
@@ -85,11 +85,11 @@ public class MySqlManager {
 	        int productnumber=0;
 	        while (cursor.moveToNext()) {
 	        	String productnumberStr=cursor.getString(cursor.getColumnIndex("productnumber"));
-	        	cursor.close();
 	        	int productnumber1= Integer.parseInt(productnumberStr);
 	        	 productnumber=productnumber1;
 	            break;
 	        }
+	        cursor.close();
 	        return productnumber;
 	    }
 	    

@@ -135,12 +135,9 @@ public class MyScheduleActivityTest {
         MyScheduleActivity schedule = Robolectric.buildActivity(MyScheduleActivity.class).setup().get();
         final ListView list = (ListView) schedule.findViewById(R.id.my_schedule_lv);
         waitFor(() -> list.getAdapter().getCount() == 2 && row(list, 1) != null);
-        View second = row(list, 1).findViewById(R.id.holder);
-        row(list, 0).findViewById(R.id.holder).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
         // the second delete is tapped before the first one's reply has been handled
-        second.performClick();
-        Thread.sleep(1000);
+        row(list, 0).findViewById(R.id.holder).performClick();
+        row(list, 1).findViewById(R.id.holder).performClick();
         waitFor(() -> list.getAdapter().getCount() == 0);
         assertEquals(0, serverOrders().length());
     }

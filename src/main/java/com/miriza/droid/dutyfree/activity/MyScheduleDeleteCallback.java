@@ -16,13 +16,11 @@ import org.json.JSONObject;
 class MyScheduleDeleteCallback implements ResponseCallback {
 
 	final MyScheduleActivity activity;
-	final int position;
 	// The order itself, since an earlier delete may move it to another position.
 	final OrderInfo order;
 	
 	MyScheduleDeleteCallback(MyScheduleActivity activity,int position) {
 		this.activity = activity;
-		this.position = position;
 		this.order = activity.orderInfos.get(position);
 	}
 	

@@ -15,9 +15,9 @@ class TitleSearchKeyboardListener implements WithInputLinearLayout.OnLayoutChang
     }
 
     @Override
-    public void onLayoutChanged(int l, int t, int r, int b) {
-        // When t exceeds b the keyboard counts as hidden and the bar is clear.
-        if (t > b) {
+    public void onLayoutChanged(int w, int h, int oldw, int oldh) {
+        // When h exceeds oldh the keyboard counts as hidden and the bar is clear.
+        if (h > oldh) {
             activity.keyboardVisible = false;
             activity.titleBar.setBackgroundColor(0); // 设置透明
         } else {

@@ -14,7 +14,7 @@ class PasswordVisibilityListener implements
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton arg0, boolean isChecked) {
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
             passwordEdit.setTransformationMethod(HideReturnsTransformationMethod
                     .getInstance());

@@ -12,7 +12,7 @@ class RegisterHintToggleListener implements
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton arg0, boolean isChecked) {
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
             activity.agreementError.setVisibility(View.INVISIBLE);
         } else {

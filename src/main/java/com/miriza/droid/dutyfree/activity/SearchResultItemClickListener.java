@@ -14,9 +14,9 @@ class SearchResultItemClickListener implements AdapterView.OnItemClickListener {
         this.activity = activity;
     }
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         MobclickAgent.onEvent(activity, "shopCarList");
-        GoodsInfo goodsInfo = activity.goods.get((int) arg3);
+        GoodsInfo goodsInfo = activity.goods.get((int) id);
         Intent intent = new Intent(activity.context,
                 ProductDetailActivityTmp.class);
         intent.putExtra("goodsId", goodsInfo.getId());

@@ -19,9 +19,9 @@ class ViewpageAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View view, Object o) {
+    public boolean isViewFromObject(View view, Object object) {
         // Each page's key object is its View, so identity is the right test.
-        return view == o;
+        return view == object;
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.miriza.droid.dutyfree.activity;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.Editable;
@@ -96,12 +97,12 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
 	class AuthCodeCountDownTimer extends CountDownTimer {
 
-		@TargetApi(16)
+		@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 		public AuthCodeCountDownTimer(long millisInFuture, long countDownInterval) {
 			super(millisInFuture, countDownInterval);
 		}
 
-		@TargetApi(16)
+		@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 		@Override
 		public void onFinish() {
 			authCodeButton.setText(getResources().getString(R.string.register_get_authcode));
@@ -109,7 +110,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 			authCodeButton.setClickable(true);
 		}
 
-		@TargetApi(16)
+		@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 		@Override
 		public void onTick(long millisUntilFinished) {
 			authCodeButton.setClickable(false);

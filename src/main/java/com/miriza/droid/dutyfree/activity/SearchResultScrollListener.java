@@ -15,11 +15,11 @@ class SearchResultScrollListener implements AbsListView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        if (view.getLastVisiblePosition() >= activity.goods.size() - 1 && scrollState == 0 && activity.isEnd) {
+        if (view.getLastVisiblePosition() >= activity.goods.size() - 1 && scrollState == SCROLL_STATE_IDLE && activity.isEnd) {
         } else if (view.getLastVisiblePosition() < activity.goods.size() - 1 &&
-                scrollState == 0 && activity.isEnd) {
+                scrollState == SCROLL_STATE_IDLE && activity.isEnd) {
             return;
-        } else if (view.getLastVisiblePosition() >= activity.goods.size() - 1 && scrollState == 0 && !activity.isEnd) {
+        } else if (view.getLastVisiblePosition() >= activity.goods.size() - 1 && scrollState == SCROLL_STATE_IDLE && !activity.isEnd) {
             // reached the bottom while more pages remain: load the next page
             activity.pageNo++;
             activity.requestResults(true);

@@ -1,5 +1,6 @@
 package com.miriza.droid.dutyfree.activity;
 
+import android.graphics.Color;
 import android.view.View;
 
 import com.miriza.droid.dutyfree.R;
@@ -16,7 +17,7 @@ class TitleSearchBackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.titleBar.setBackgroundColor(0); // 设置透明
+        activity.titleBar.setBackgroundColor(Color.TRANSPARENT); // 设置透明
         if (activity.keyboardVisible) {
             // keyboardVisible is maintained by TitleSearchKeyboardListener.
             activity.inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), 0); // 隐藏键盘

@@ -19,7 +19,7 @@ class TitleSearchKeyboardListener implements WithInputLinearLayout.OnLayoutChang
         // When h exceeds oldh the keyboard counts as hidden and the bar is clear.
         if (h > oldh) {
             activity.keyboardVisible = false;
-            activity.titleBar.setBackgroundColor(0); // 设置透明
+            activity.titleBar.setBackgroundColor(Color.TRANSPARENT); // 设置透明
         } else {
             activity.keyboardVisible = true;
             // Alpha c0 = 192/255, about 75% opaque black.

@@ -102,7 +102,7 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
     /**
      * Handler built once per activity instance and bound to it through the constructor argument.
      */
-    Handler handler4 = new OrderConfirmHandler(this);
+    Handler handler = new OrderConfirmHandler(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

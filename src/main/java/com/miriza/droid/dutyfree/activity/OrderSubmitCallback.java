@@ -25,13 +25,13 @@ class OrderSubmitCallback implements ResponseCallback {
         // 请求成功
     	LogUtil.logWithTag("JSON", "提交订单 = " + response.toString());
         if ("0".equals(code)) {
-        	activity.handler4.sendEmptyMessage(0);
+        	activity.handler.sendEmptyMessage(0);
         }
         else {
             Message msg = Message.obtain();
             msg.what = 1;
             msg.obj = message;
-            activity.handler4.sendMessage(msg);
+            activity.handler.sendMessage(msg);
         }
     }
 

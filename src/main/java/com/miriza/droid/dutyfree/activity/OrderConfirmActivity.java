@@ -163,13 +163,13 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
             airInfoHint.setText(getResources().getString(R.string.air_info1));
             airInfoText.setText(airInfo);
             hasAirInfo = true;
-            String couponInfo = PrefsUtil.getPref(this, "airInfoForm", "");
-            if (!TextUtils.isEmpty(couponInfo) && couponInfo.contains("#")) {
+            String airInfoForm = PrefsUtil.getPref(this, "airInfoForm", "");
+            if (!TextUtils.isEmpty(airInfoForm) && airInfoForm.contains("#")) {
                 // Field order is takeOffDate#airport#flightNumber, the same order onActivityResult
                 // writes; changing one side without the other mixes up the fields.
-                takeOffDate = couponInfo.split("#")[0];
-                airport = couponInfo.split("#")[1];
-                flightNumber = couponInfo.split("#")[2];
+                takeOffDate = airInfoForm.split("#")[0];
+                airport = airInfoForm.split("#")[1];
+                flightNumber = airInfoForm.split("#")[2];
             }
         }
         if (!TextUtils.isEmpty(personInfo)) {
@@ -177,11 +177,11 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
             personInfoHint.setText(getResources().getString(R.string.change_person_info));
             personInfoText.setText(personInfo);
             hasPersonInfo = true;
-            String pesonInfoForm = PrefsUtil.getPref(this, "personInfoForm", "");
-            if (!TextUtils.isEmpty(pesonInfoForm) && pesonInfoForm.contains("#")) {
+            String personInfoForm = PrefsUtil.getPref(this, "personInfoForm", "");
+            if (!TextUtils.isEmpty(personInfoForm) && personInfoForm.contains("#")) {
                 // Order is name#phone, matching what onActivityResult saves.
-                personName = pesonInfoForm.split("#")[0];
-                personPhone = pesonInfoForm.split("#")[1];
+                personName = personInfoForm.split("#")[0];
+                personPhone = personInfoForm.split("#")[1];
             }
         }
         // Lists are rebuilt on every load. Every item from the "selectList" extra goes into
@@ -259,26 +259,26 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
                 break;
             case R.id.ll_person_info:
             case R.id.rl_person_info:
-                Intent intent1 = new Intent(this, PersonInfoActivity.class);
-                intent1.putExtra("name", personName);
-                intent1.putExtra("phone", personPhone);
-                startActivityForResult(intent1, requestPersonInfo);
+                Intent personIntent = new Intent(this, PersonInfoActivity.class);
+                personIntent.putExtra("name", personName);
+                personIntent.putExtra("phone", personPhone);
+                startActivityForResult(personIntent, requestPersonInfo);
                 break;
             case R.id.choice_coupon_layout:
                 showCouponPopup();
                 break;
             case R.id.shopcar_declar_tv:
-                Intent intent2 = new Intent(this, WebViewActivity.class);
-                intent2.putExtra("title", getResources().getString(R.string.disclaimer));
-                intent2.putExtra("url", getResources().getString(R.string.disclaimer_link));
-                startActivity(intent2);
+                Intent disclaimerIntent = new Intent(this, WebViewActivity.class);
+                disclaimerIntent.putExtra("title", getResources().getString(R.string.disclaimer));
+                disclaimerIntent.putExtra("url", getResources().getString(R.string.disclaimer_link));
+                startActivity(disclaimerIntent);
                 break;
             case R.id.shopcar_rule_tv:
                 MobclickAgent.onEvent(this, "queryPurchDoc");
-                Intent intent3 = new Intent(this, WebViewActivity.class);
-                intent3.putExtra("title", getResources().getString(R.string.customs_rules));
-                intent3.putExtra("url", getResources().getString(R.string.rules_link));
-                startActivity(intent3);
+                Intent rulesIntent = new Intent(this, WebViewActivity.class);
+                rulesIntent.putExtra("title", getResources().getString(R.string.customs_rules));
+                rulesIntent.putExtra("url", getResources().getString(R.string.rules_link));
+                startActivity(rulesIntent);
                 break;
             // Falls through on purpose: the button and the bottom layout both submit.
             case R.id.btn_shopcar_ok: //提交订单

@@ -69,7 +69,7 @@ public class SpecialPlaceActivity extends BaseActivity implements View.OnClickLi
 	private int pageIndex = 1;
 	private int pageSize = 10;
 
-	boolean isLoading = false;
+	boolean isEnd = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

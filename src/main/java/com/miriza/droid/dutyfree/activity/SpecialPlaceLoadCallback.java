@@ -48,9 +48,9 @@ class SpecialPlaceLoadCallback implements ResponseCallback {
                 if (activity.goodsList.size() < 1) {
                     activity.goodsGridView.setEmptyView(activity.noDataView);
                 }
-                // end = "1" sets isLoading, which makes later pulls stop requesting pages.
+                // end = "1" sets isEnd, which makes later pulls stop requesting pages.
                 if ("1".equals(respObj.optString("end"))) { // 已加载完毕
-                    activity.isLoading = true;
+                    activity.isEnd = true;
                 }
             } else {
                 activity.goodsGridView.setEmptyView(activity.noDataView);

@@ -16,9 +16,9 @@ class SpecialPlaceRefreshListener implements PullToRefreshBase.f<GridView> {
 
     @Override
     public void a(PullToRefreshBase<GridView> refreshView) {
-        // isLoading becomes true once the server reports end = 1. After that, a pull only runs the
+        // isEnd becomes true once the server reports end = 1. After that, a pull only runs the
         // g()/i() check instead of requesting more goods.
-        if (activity.isLoading) {
+        if (activity.isEnd) {
             if (activity.goodsGridView != null) {
                 if (activity.goodsGridView.g()) {
                     activity.goodsGridView.i();

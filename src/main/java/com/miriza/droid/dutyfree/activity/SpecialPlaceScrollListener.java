@@ -17,7 +17,7 @@ class SpecialPlaceScrollListener implements AbsListView.OnScrollListener {
         // With an empty goodsList the bound is -1, so any position passes.
         if (view.getLastVisiblePosition() >= activity.goodsList.size() - 1) {
             if (scrollState == SCROLL_STATE_IDLE) {
-                if (activity.isLoading) {
+                if (activity.isEnd) {
                     // 当前已加载完毕,什么都不做
                 }
             }

@@ -62,8 +62,8 @@ public class SpecialPlaceActivity extends BaseActivity implements View.OnClickLi
 
 	private String shareTitle, shareContent;
 
-	String shareUrl;
 	String shareImage;
+	String shareHtml;
 	String shareText;
 
 	private int pageIndex = 1;
@@ -147,8 +147,8 @@ public class SpecialPlaceActivity extends BaseActivity implements View.OnClickLi
 		Intent intent = new Intent();
 		switch (v.getId()) {
 		case R.id.title_right:
-			PopupUtils.showSharePopup(this, this.getResources().getString(R.string.share), shareUrl, 
-					shareImage, shareText, snsPostListener);
+			PopupUtils.showSharePopup(this, this.getResources().getString(R.string.share), shareImage, 
+					shareHtml, shareText, snsPostListener);
 			break;
 
 		case R.id.special_no_data:

@@ -35,8 +35,8 @@ class SpecialPlaceLoadCallback implements ResponseCallback {
                 activity.labelView.setText(respObj.optString("activeName"));
                 activity.timeView.setText(respObj.optString("startTime"));
                 activity.shareText = respObj.optString("shareText");
-                activity.shareUrl = respObj.optString("shareImage");
-                activity.shareImage = respObj.optString("shareHtml");
+                activity.shareImage = respObj.optString("shareImage");
+                activity.shareHtml = respObj.optString("shareHtml");
                 List<GoodsInfo> goodsList = GoodsParser.parseGoodsList(respObj.optJSONArray("goodsList"));
                 if (goodsList.size() > 0) {
                     // New items are appended, so goodsList accumulates across pages.

@@ -174,19 +174,19 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
 		if(intent!=null){
 			goodsId = intent.getStringExtra("goodsId");
 			goodsName = intent.getStringExtra("goodsName");
-			int opinionsPrice = NumberUtils.toInt(intent.getStringExtra("airportPrice"));
+			int airportPrice = NumberUtils.toInt(intent.getStringExtra("airportPrice"));
 			int onlinePrice = NumberUtils.toInt(intent.getStringExtra("onlinePrice"));
-			int caiYurrencyOpinionsPrice = NumberUtils.toInt(intent.getStringExtra("dollarAirportPrice"));
-			int caiYurrencyMarketPrice = NumberUtils.toInt(intent.getStringExtra("dollarMarketPrice"));
-			int caiYurrencyOnlinePrice = NumberUtils.toInt(intent.getStringExtra("dollarOnlinePrice"));
+			int dollarAirportPrice = NumberUtils.toInt(intent.getStringExtra("dollarAirportPrice"));
+			int dollarMarketPrice = NumberUtils.toInt(intent.getStringExtra("dollarMarketPrice"));
+			int dollarOnlinePrice = NumberUtils.toInt(intent.getStringExtra("dollarOnlinePrice"));
 			int marketPrice = NumberUtils.toInt(intent.getStringExtra("marketPrice"));
-			priceView.setDollarPrices(caiYurrencyOnlinePrice, caiYurrencyOpinionsPrice, caiYurrencyMarketPrice);
-			priceView.setPrices(marketPrice,opinionsPrice,onlinePrice);
+			priceView.setDollarPrices(dollarOnlinePrice, dollarAirportPrice, dollarMarketPrice);
+			priceView.setPrices(marketPrice,airportPrice,onlinePrice);
 			newMoneyText.setText("＄"+PriceFormatter.format(intent.getStringExtra("dollarOnlinePrice")));
-			String marketPriceStr = intent.getStringExtra("airportPrice");
-			String marketPriceNewStr = PriceFormatter.format(marketPriceStr);
-			SpannableString spannableString = new SpannableString("￥ "+marketPriceNewStr);
-			spannableString.setSpan(new StrikethroughSpan(), 0, (marketPriceNewStr.length()+2), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+			String airportPriceStr = intent.getStringExtra("airportPrice");
+			String airportPriceNewStr = PriceFormatter.format(airportPriceStr);
+			SpannableString spannableString = new SpannableString("￥ "+airportPriceNewStr);
+			spannableString.setSpan(new StrikethroughSpan(), 0, (airportPriceNewStr.length()+2), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			oldMoneyText.setText(spannableString);
 			brandText.setText(brand);
 		}else {

@@ -313,9 +313,9 @@ public class ShopCarActivity extends BaseActivity implements View.OnClickListene
 			updateQuantity(position, quantity);
 			break;
 		case 17:
-			int position2 = data.getInt("position");
+			int selectPosition = data.getInt("position");
 			boolean changeSelect = data.getBoolean("changeSelect");
-			setItemSelected(position2, changeSelect);
+			setItemSelected(selectPosition, changeSelect);
 			break;
 		default:
 			break;

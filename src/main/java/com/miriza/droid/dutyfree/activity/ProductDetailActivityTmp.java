@@ -310,7 +310,7 @@ public class ProductDetailActivityTmp extends BaseActivity implements View.OnCli
 	@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 	private void addNewPriceRows(GoodsDetail goodsDetail) {
 		View appView = View.inflate(context, R.layout.item_new_price, null);
-		TextView appApp = (TextView) appView.findViewById(R.id.detail_new_price_shop);
+		TextView appShop = (TextView) appView.findViewById(R.id.detail_new_price_shop);
 		TextView appPrice = (TextView) appView.findViewById(R.id.detail_new_price_price);
 		ImageView appLine = (ImageView) appView.findViewById(R.id.detail_new_price_line);
 		// 获取line的布局参数，并进行计算，然后重设。
@@ -320,7 +320,7 @@ public class ProductDetailActivityTmp extends BaseActivity implements View.OnCli
 		params.height = DensityUtil.dipToPx(context, 10);
 		appLine.setLayoutParams(params);
 		
-		appApp.setText(R.string.schedule_now);
+		appShop.setText(R.string.schedule_now);
 		appPrice.setText("＄" + goodsDetail.getPrice_app_dollar());
 		
 		priceTypeLayout.addView(appView);

@@ -35,8 +35,8 @@ class SpecialPlaceLoadCallback implements ResponseCallback {
                 activity.labelView.setText(respObj.optString("activeName"));
                 activity.timeView.setText(respObj.optString("startTime"));
                 activity.shareText = respObj.optString("shareText");
-                activity.shareUrl = respObj.optString("shareImage");
-                activity.shareImage = respObj.optString("shareHtml");
+                activity.shareImage = respObj.optString("shareImage");
+                activity.shareHtml = respObj.optString("shareHtml");
                 List<GoodsInfo> goodsList = GoodsParser.parseGoodsList(respObj.optJSONArray("goodsList"));
                 if (goodsList.size() > 0) {
                     // New items are appended, so goodsList accumulates across pages.
@@ -48,9 +48,9 @@ class SpecialPlaceLoadCallback implements ResponseCallback {
                 if (activity.goodsList.size() < 1) {
                     activity.goodsGridView.setEmptyView(activity.noDataView);
                 }
-                // end = "1" sets isLoading, which makes later pulls stop requesting pages.
+                // end = "1" sets isEnd, which makes later pulls stop requesting pages.
                 if ("1".equals(respObj.optString("end"))) { // 已加载完毕
-                    activity.isLoading = true;
+                    activity.isEnd = true;
                 }
             } else {
                 activity.goodsGridView.setEmptyView(activity.noDataView);

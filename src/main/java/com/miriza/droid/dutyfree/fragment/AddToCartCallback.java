@@ -18,9 +18,9 @@ class AddToCartCallback implements ResponseCallback {
     /**
      * Keeps the item so it can be added locally once the server accepts it.
      */
-    AddToCartCallback(SecondCategoryDetailFragment f, GoodsInfo info) {
-        fragment = f;
-        goodsInfo = info;
+    AddToCartCallback(SecondCategoryDetailFragment fragment, GoodsInfo goodsInfo) {
+        this.fragment = fragment;
+        this.goodsInfo = goodsInfo;
     }
 
     @Override

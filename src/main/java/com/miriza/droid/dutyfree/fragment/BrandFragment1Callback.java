@@ -13,8 +13,8 @@ import org.json.JSONObject;
 class BrandFragment1Callback implements ResponseCallback {
     final BrandFragment1 fragment;
 
-    BrandFragment1Callback(BrandFragment1 f) {
-        fragment = f;
+    BrandFragment1Callback(BrandFragment1 fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -13,8 +13,8 @@ import com.miriza.droid.dutyfree.activity.SearchResultActivity;
 class BrandFragment1ItemClickListener implements AdapterView.OnItemClickListener {
     final BrandFragment1 fragment;
 
-    BrandFragment1ItemClickListener(BrandFragment1 f) {
-        fragment = f;
+    BrandFragment1ItemClickListener(BrandFragment1 fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -13,8 +13,8 @@ import com.miriza.droid.dutyfree.activity.SearchResultActivity;
 class BrandItemClickListener implements AdapterView.OnItemClickListener {
     final BrandFragment fragment;
 
-    BrandItemClickListener(BrandFragment f) {
-        fragment = f;
+    BrandItemClickListener(BrandFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.miriza.droid.dutyfree.R;
 class BrandRadioListener implements RadioGroup.OnCheckedChangeListener {
     final BrandFragment1 fragment;
 
-    BrandRadioListener(BrandFragment1 f) {
-        fragment = f;
+    BrandRadioListener(BrandFragment1 fragment) {
+        this.fragment = fragment;
     }
 
     @Override

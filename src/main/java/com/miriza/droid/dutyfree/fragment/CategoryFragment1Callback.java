@@ -15,8 +15,8 @@ import org.json.JSONObject;
 class CategoryFragment1Callback implements ResponseCallback {
     final CategoryFragment1 fragment;
 
-    CategoryFragment1Callback(CategoryFragment1 f) {
-        fragment = f;
+    CategoryFragment1Callback(CategoryFragment1 fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -13,8 +13,8 @@ import com.miriza.droid.dutyfree.activity.SearchResultActivity;
 class CategoryFragment1ItemClickListener implements AdapterView.OnItemClickListener {
     final CategoryFragment1 fragment;
 
-    CategoryFragment1ItemClickListener(CategoryFragment1 f) {
-        fragment = f;
+    CategoryFragment1ItemClickListener(CategoryFragment1 fragment) {
+        this.fragment = fragment;
     }
 
     @Override

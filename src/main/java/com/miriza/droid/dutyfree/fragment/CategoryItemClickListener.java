@@ -13,8 +13,8 @@ import com.miriza.droid.dutyfree.activity.SearchResultActivity;
 class CategoryItemClickListener implements AdapterView.OnItemClickListener {
     final CategoryFragment fragment;
 
-    CategoryItemClickListener(CategoryFragment f) {
-        fragment = f;
+    CategoryItemClickListener(CategoryFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

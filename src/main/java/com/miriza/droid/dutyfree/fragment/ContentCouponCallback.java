@@ -15,8 +15,8 @@ import org.json.JSONObject;
 class ContentCouponCallback implements ResponseCallback {
     final ContentFragment fragment;
 
-    ContentCouponCallback(ContentFragment f) {
-        fragment = f;
+    ContentCouponCallback(ContentFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

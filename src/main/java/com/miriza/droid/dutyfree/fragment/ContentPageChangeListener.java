@@ -10,8 +10,8 @@ import android.view.View;
 class ContentPageChangeListener implements ViewPager.OnPageChangeListener {
     final ContentFragment fragment;
 
-    ContentPageChangeListener(ContentFragment f) {
-        fragment = f;
+    ContentPageChangeListener(ContentFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

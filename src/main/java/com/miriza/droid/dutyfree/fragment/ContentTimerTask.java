@@ -9,8 +9,8 @@ import java.util.TimerTask;
 class ContentTimerTask extends TimerTask {
     final ContentFragment fragment;
 
-    ContentTimerTask(ContentFragment f) {
-        fragment = f;
+    ContentTimerTask(ContentFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**

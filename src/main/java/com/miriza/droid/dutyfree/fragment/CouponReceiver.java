@@ -11,8 +11,8 @@ import android.content.Intent;
 class CouponReceiver extends BroadcastReceiver {
     final ContentFragment fragment;
 
-    CouponReceiver(ContentFragment f) {
-        fragment = f;
+    CouponReceiver(ContentFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -12,8 +12,8 @@ import org.json.JSONObject;
 class CouponsExpiredCallback implements ResponseCallback {
     final CouponsExpiredFragment fragment;
 
-    CouponsExpiredCallback(CouponsExpiredFragment f) {
-        fragment = f;
+    CouponsExpiredCallback(CouponsExpiredFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**

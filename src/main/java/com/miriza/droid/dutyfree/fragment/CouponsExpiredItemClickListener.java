@@ -10,8 +10,8 @@ import android.widget.AdapterView;
 class CouponsExpiredItemClickListener implements AdapterView.OnItemClickListener {
     final CouponsExpiredFragment fragment;
 
-    CouponsExpiredItemClickListener(CouponsExpiredFragment f) {
-        fragment = f;
+    CouponsExpiredItemClickListener(CouponsExpiredFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**

@@ -12,8 +12,8 @@ import org.json.JSONObject;
 class CouponsUseCallback implements ResponseCallback {
     final CouponsUseFragment fragment;
 
-    CouponsUseCallback(CouponsUseFragment f) {
-        fragment = f;
+    CouponsUseCallback(CouponsUseFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**

@@ -10,8 +10,8 @@ import android.widget.AdapterView;
 class CouponsUseItemClickListener implements AdapterView.OnItemClickListener {
     final CouponsUseFragment fragment;
 
-    CouponsUseItemClickListener(CouponsUseFragment f) {
-        fragment = f;
+    CouponsUseItemClickListener(CouponsUseFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**

@@ -12,8 +12,8 @@ import org.json.JSONObject;
 class CouponsUsedCallback implements ResponseCallback {
     final CouponsUsedFragment fragment;
 
-    CouponsUsedCallback(CouponsUsedFragment f) {
-        fragment = f;
+    CouponsUsedCallback(CouponsUsedFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**

@@ -10,8 +10,8 @@ import android.widget.AdapterView;
 class CouponsUsedItemClickListener implements AdapterView.OnItemClickListener {
     final CouponsUsedFragment fragment;
 
-    CouponsUsedItemClickListener(CouponsUsedFragment f) {
-        fragment = f;
+    CouponsUsedItemClickListener(CouponsUsedFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**

@@ -10,8 +10,8 @@ import com.data.wheel.widget.WheelView;
 class DataWheelChangedListener implements OnWheelChangedListener {
     final DataWheelFragment fragment;
 
-    DataWheelChangedListener(DataWheelFragment f) {
-        fragment = f;
+    DataWheelChangedListener(DataWheelFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**

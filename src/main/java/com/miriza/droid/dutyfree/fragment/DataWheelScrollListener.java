@@ -10,8 +10,8 @@ import com.data.wheel.widget.WheelView;
 class DataWheelScrollListener implements OnWheelClickedListener {
     final DataWheelFragment fragment;
 
-    DataWheelScrollListener(DataWheelFragment f) {
-        fragment = f;
+    DataWheelScrollListener(DataWheelFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**

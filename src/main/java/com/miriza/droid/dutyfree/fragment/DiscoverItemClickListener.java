@@ -10,8 +10,8 @@ import android.widget.AdapterView;
 class DiscoverItemClickListener implements AdapterView.OnItemClickListener {
     final DiscoverFragment fragment;
 
-    DiscoverItemClickListener(DiscoverFragment f) {
-        fragment = f;
+    DiscoverItemClickListener(DiscoverFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**

@@ -6,8 +6,8 @@ package com.miriza.droid.dutyfree.fragment;
 class DiscoverLoadRunnable implements Runnable {
     final DiscoverRefreshListener host;
 
-    DiscoverLoadRunnable(DiscoverRefreshListener discoverrefreshlistener) {
-        host = discoverrefreshlistener;
+    DiscoverLoadRunnable(DiscoverRefreshListener listener) {
+        host = listener;
     }
 
     @Override

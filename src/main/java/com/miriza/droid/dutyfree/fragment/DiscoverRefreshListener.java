@@ -9,8 +9,8 @@ import com.miriza.droid.dutyfree.view.pullrefreshview.PullToRefreshView;
 class DiscoverRefreshListener implements PullToRefreshView.PullToRefreshListener {
     final DiscoverFragment fragment;
 
-    DiscoverRefreshListener(DiscoverFragment f) {
-        fragment = f;
+    DiscoverRefreshListener(DiscoverFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -16,8 +16,8 @@ class DiscoverRespCallback implements ResponseCallback {
 
     final DiscoverFragment fragment;
 
-    DiscoverRespCallback(DiscoverFragment discoverfragment) {
-        fragment = discoverfragment;
+    DiscoverRespCallback(DiscoverFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -22,9 +22,9 @@ class ImmediateOrderCallback implements ResponseCallback {
     /**
      * Holds the fragment and the goods item that the immediate-order request was made for.
      */
-    ImmediateOrderCallback(SecondCategoryDetailFragment f, GoodsInfo info) {
-        fragment = f;
-        goodsInfo = info;
+    ImmediateOrderCallback(SecondCategoryDetailFragment fragment, GoodsInfo goodsInfo) {
+        this.fragment = fragment;
+        this.goodsInfo = goodsInfo;
     }
 
     @Override

@@ -9,8 +9,8 @@ import android.view.View;
 class ShopCarButtonListener implements View.OnClickListener {
     final ShopCarFragment fragment;
 
-    ShopCarButtonListener(ShopCarFragment f) {
-        fragment = f;
+    ShopCarButtonListener(ShopCarFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**

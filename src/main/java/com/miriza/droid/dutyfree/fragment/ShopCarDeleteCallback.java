@@ -13,8 +13,8 @@ import org.json.JSONObject;
 class ShopCarDeleteCallback implements ResponseCallback {
     final ShopCarFragment fragment;
 
-    ShopCarDeleteCallback(ShopCarFragment f) {
-        fragment = f;
+    ShopCarDeleteCallback(ShopCarFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.miriza.droid.dutyfree.bean.GoodsInfo;
 class ShopCarDeleteConfirmListener implements View.OnClickListener {
     final ShopCarFragment fragment;
 
-    ShopCarDeleteConfirmListener(ShopCarFragment f) {
-        fragment = f;
+    ShopCarDeleteConfirmListener(ShopCarFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.miriza.droid.dutyfree.util.UserPrefsUtil;
 class ShopCarLoadTask implements Runnable {
     final ShopCarFragment fragment;
 
-    ShopCarLoadTask(ShopCarFragment f) {
-        fragment = f;
+    ShopCarLoadTask(ShopCarFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

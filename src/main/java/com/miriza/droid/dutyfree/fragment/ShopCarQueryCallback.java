@@ -16,8 +16,8 @@ import org.json.JSONObject;
 class ShopCarQueryCallback implements ResponseCallback {
     final ShopCarFragment fragment;
 
-    ShopCarQueryCallback(ShopCarFragment f) {
-        fragment = f;
+    ShopCarQueryCallback(ShopCarFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

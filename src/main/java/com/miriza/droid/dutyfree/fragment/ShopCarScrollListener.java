@@ -9,8 +9,8 @@ import com.miriza.droid.dutyfree.view.ListViewForScrollView;
 class ShopCarScrollListener implements ListViewForScrollView.ScrollListener {
     final ShopCarFragment fragment;
 
-    ShopCarScrollListener(ShopCarFragment f) {
-        fragment = f;
+    ShopCarScrollListener(ShopCarFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**

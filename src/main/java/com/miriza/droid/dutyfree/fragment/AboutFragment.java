@@ -28,8 +28,8 @@ public class AboutFragment extends BaseFragment1 implements View.OnClickListener
     }
 
     @Override
-    public void onClick(View visitor) {
-        switch (visitor.getId()) {
+    public void onClick(View v) {
+        switch (v.getId()) {
             case R.id.about_ping_layout:
                 try {
                     // The market: scheme needs an installed store app. Without one startActivity

@@ -159,10 +159,10 @@ public class AccountInfoFragment extends BaseFragment1 implements View.OnClickLi
     }
 
     @Override
-    public void onClick(View visitor) {
+    public void onClick(View v) {
         Intent intent = new Intent();
         Bundle data = new Bundle();
-        switch (visitor.getId()) {
+        switch (v.getId()) {
 
             // Not signed in opens LoginActivity, otherwise the profile page. The name tap below
             // does the same.

@@ -54,8 +54,8 @@ public class CategoryFragment extends BaseFragment1 implements View.OnClickListe
     }
 
     @Override
-    public void onClick(View visitor) {
-        switch (visitor.getId()) {
+    public void onClick(View v) {
+        switch (v.getId()) {
 
             default:
                 break;

@@ -344,9 +344,9 @@ public class ContentFragment extends BaseFragment implements View.OnClickListene
          * keeps the pager within those two.
          */
         @Override
-        public Fragment getItem(int i) {
+        public Fragment getItem(int position) {
             Fragment fragment = null;
-            switch (i) {
+            switch (position) {
                 case 0:
                     if (handPickFragment == null) {
                         handPickFragment = new HandPickFragment();

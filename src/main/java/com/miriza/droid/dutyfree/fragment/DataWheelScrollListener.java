@@ -18,11 +18,11 @@ class DataWheelScrollListener implements OnWheelClickedListener {
      * 将点击的条目设为当前项（带动画）
      *
      * @param wheel 滚轮
-     * @param curr  条目位置
+     * @param itemIndex 条目位置
      */
     @Override
-    public void onItemClicked(WheelView wheel, int curr) {
+    public void onItemClicked(WheelView wheel, int itemIndex) {
         // The true flag animates the scroll to the clicked item.
-        wheel.setCurrentItem(curr, true);
+        wheel.setCurrentItem(itemIndex, true);
     }
 }

@@ -21,18 +21,18 @@ class DiscoverRespCallback implements ResponseCallback {
     }
 
     @Override
-    public void onRespSucc(JSONObject jsonobject, String s, String s1) {
-        LogUtil.log("JSON", (new StringBuilder()).append("发现 = ").append(jsonobject.toString()).toString());
+    public void onRespSucc(JSONObject response, String code, String message) {
+        LogUtil.log("JSON", "发现 = " + response.toString());
         if (fragment.noNetworkView.getVisibility() == View.VISIBLE)
             fragment.noNetworkView.setVisibility(View.GONE);
         // refreshView may be null, so it is checked before stopping the spinner.
         if (fragment.refreshView != null)
             fragment.refreshView.setRefreshing(false);
         // Only status "0" counts as success. Any other status shows the no-network view.
-        if ("0".equals(s)) {
+        if ("0".equals(code)) {
             // Without findList, the previous discovers list is kept and shown again.
-            if (jsonobject.has("findList"))
-                fragment.discovers = GoodsParser.parseFindList(jsonobject.optJSONArray("findList"));
+            if (response.has("findList"))
+                fragment.discovers = GoodsParser.parseFindList(response.optJSONArray("findList"));
             fragment.adapter.refreshData(fragment.discovers);
             // An empty list also shows the no-network view.
             if (fragment.discovers.size() < 1)
@@ -43,10 +43,10 @@ class DiscoverRespCallback implements ResponseCallback {
     }
 
     @Override
-    public void onRespError(String s, String s1) {
+    public void onRespError(String code, String message) {
         if (fragment.refreshView != null)
             fragment.refreshView.setRefreshing(false);
         fragment.noNetworkView.setVisibility(View.VISIBLE);
-        ToastUtil.showShortToast(fragment.getActivity(), s1);
+        ToastUtil.showShortToast(fragment.getActivity(), message);
     }
 }

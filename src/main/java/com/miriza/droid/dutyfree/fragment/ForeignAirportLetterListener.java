@@ -11,11 +11,11 @@ final class ForeignAirportLetterListener implements BladeView.OnItemSelectListen
     }
 
     @Override
-    public void onItemSelected(String s) {
+    public void onItemSelected(String letter) {
         // A letter with no recorded position is ignored, because passing a null into setSelection
         // would fail on unboxing.
-        if (fragment.sectionPositions.get(s) != null) {
-            fragment.listView.setSelection(fragment.sectionPositions.get(s));
+        if (fragment.sectionPositions.get(letter) != null) {
+            fragment.listView.setSelection(fragment.sectionPositions.get(letter));
         }
     }
 }

@@ -11,7 +11,7 @@ final class HandPickFragment1PageChangeListener implements ViewPager.OnPageChang
     }
 
     @Override
-    public void onPageScrollStateChanged(int position) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override

@@ -18,19 +18,19 @@ final class HomeImageLoadingListener implements ImageLoadingListener {
     }
 
     @Override
-    public void onLoadingStarted(String s, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
 
     }
 
     @Override
-    public void onLoadingFailed(String s, View view, FailReason failReason) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         // On failure bgImage keeps its current image.
         fragment.forceAnimation.stop();
         fragment.forceImage.setVisibility(View.GONE);
     }
 
     @Override
-    public void onLoadingComplete(String s, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
         // The bitmap is set on bgImage before the animation is stopped.
         fragment.bgImage.setImageBitmap(bitmap);
         fragment.forceAnimation.stop();
@@ -41,7 +41,7 @@ final class HomeImageLoadingListener implements ImageLoadingListener {
      * A cancelled load leaves the animation running and forceImage visible.
      */
     @Override
-    public void onLoadingCancelled(String s, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
 
     }
 }

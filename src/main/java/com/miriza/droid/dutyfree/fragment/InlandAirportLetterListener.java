@@ -11,11 +11,11 @@ final class InlandAirportLetterListener implements BladeView.OnItemSelectListene
     }
 
     @Override
-    public void onItemSelected(String s) {
+    public void onItemSelected(String letter) {
         // Letters missing from positionIndex are ignored, because a null would fail on unboxing in
         // setSelection.
-        if (fragment.positionIndex.get(s) != null) {
-            fragment.listView.setSelection(fragment.positionIndex.get(s));
+        if (fragment.positionIndex.get(letter) != null) {
+            fragment.listView.setSelection(fragment.positionIndex.get(letter));
         }
     }
 }

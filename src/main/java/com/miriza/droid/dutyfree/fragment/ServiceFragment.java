@@ -17,10 +17,10 @@ public class ServiceFragment extends BaseFragment {
 	}
 
 	@Override
-	public View createView(LayoutInflater inflate) {
+	public View createView(LayoutInflater inflater) {
 		// Inflated with a null parent, so layout params on the root tag of fm_service are not
 		// applied.
-		rootView = inflate.inflate(R.layout.fm_service, null);
+		rootView = inflater.inflate(R.layout.fm_service, null);
 		
 		return rootView;
 	}

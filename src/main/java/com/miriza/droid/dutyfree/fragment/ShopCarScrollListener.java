@@ -17,6 +17,6 @@ class ShopCarScrollListener implements ListViewForScrollView.ScrollListener {
      * Scroll positions are ignored. This handler does nothing.
      */
     @Override
-    public void onScrolled(int l, int t, int ol, int ot) {
+    public void onScrolled(int l, int t, int oldl, int oldt) {
     }
 }

@@ -67,7 +67,7 @@ public class ContentFragment extends BaseFragment implements View.OnClickListene
     private HandPickFragment handPickFragment;
     private DiscoverFragment discoverFragment;
 
-    private View rootView2;
+    private View contentView;
 
     /**
      * Message codes: 1 dismisses the popup, 6 claims the coupon of the current advertise, and 8
@@ -111,31 +111,31 @@ public class ContentFragment extends BaseFragment implements View.OnClickListene
     @Override
     public View createView(LayoutInflater inflater) {
         // Inflated without a parent; the inflater argument is not used.
-        rootView2 = View.inflate(getActivity(), R.layout.view_indicator, null);
-        shopCarLayout = (FrameLayout) rootView2.findViewById(R.id.fl_product_shopcar);
-        leftLayout = (FrameLayout) rootView2.findViewById(R.id.fl_title_left);
-        shopCarNumView = (TextView) rootView2.findViewById(R.id.tv_product_shopcar_num);
-        searchLayout = (LinearLayout) rootView2.findViewById(R.id.title_search_layout);
-        searchHintView = (TextView) rootView2.findViewById(R.id.title_search_hint);
+        contentView = View.inflate(getActivity(), R.layout.view_indicator, null);
+        shopCarLayout = (FrameLayout) contentView.findViewById(R.id.fl_product_shopcar);
+        leftLayout = (FrameLayout) contentView.findViewById(R.id.fl_title_left);
+        shopCarNumView = (TextView) contentView.findViewById(R.id.tv_product_shopcar_num);
+        searchLayout = (LinearLayout) contentView.findViewById(R.id.title_search_layout);
+        searchHintView = (TextView) contentView.findViewById(R.id.title_search_hint);
         // Must come after the three views it uses have been found above.
         bindClickListeners();
-        msgChangeView = (TextView) rootView2.findViewById(R.id.title_msg_change);
+        msgChangeView = (TextView) contentView.findViewById(R.id.title_msg_change);
 
-        handPickLine = (ImageView) rootView2.findViewById(R.id.content_handpick_line);
-        discoverLine = (ImageView) rootView2.findViewById(R.id.content_discover_line);
-        handPickLayout = (LinearLayout) rootView2.findViewById(R.id.content_handpick_layout);
-        discoverLayout = (LinearLayout) rootView2.findViewById(R.id.content_discover_layout);
+        handPickLine = (ImageView) contentView.findViewById(R.id.content_handpick_line);
+        discoverLine = (ImageView) contentView.findViewById(R.id.content_discover_line);
+        handPickLayout = (LinearLayout) contentView.findViewById(R.id.content_handpick_layout);
+        discoverLayout = (LinearLayout) contentView.findViewById(R.id.content_discover_layout);
 
         handPickLayout.setOnClickListener(this);
         discoverLayout.setOnClickListener(this);
 
-        viewPager = (ViewPager) rootView2.findViewById(R.id.pager);
+        viewPager = (ViewPager) contentView.findViewById(R.id.pager);
         // Pages are added through this fragment's own child fragment manager.
         ContentPagerAdapter pagerAdapter = new ContentPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOnPageChangeListener(new ContentPageChangeListener(this));
 
-        return rootView2;
+        return contentView;
     }
 
     @Override
@@ -224,16 +224,16 @@ public class ContentFragment extends BaseFragment implements View.OnClickListene
                 ((MainActivity) getActivity()).toggleDrawer();
                 break;
             case R.id.fl_product_shopcar:
-                Intent intent2 = new Intent();
+                Intent shopCarIntent = new Intent();
                 // An empty user id means no one is logged in.
                 if (TextUtils.isEmpty(UserPrefsUtil.loadUser(getActivity()).getUserId())) {
                     //未登录，跳转到登录界面
-                    intent2.setClass(getActivity(), LoginActivity.class);
+                    shopCarIntent.setClass(getActivity(), LoginActivity.class);
                 } else {
                     //已登录，跳转到购物车
-                    intent2.setClass(getActivity(), ShopCarActivity.class);
+                    shopCarIntent.setClass(getActivity(), ShopCarActivity.class);
                 }
-                startActivity(intent2);
+                startActivity(shopCarIntent);
                 getActivity().overridePendingTransition(R.anim.slide_in_from_bottom, R.anim.slide_out_to_top);
                 break;
             case R.id.content_handpick_layout:

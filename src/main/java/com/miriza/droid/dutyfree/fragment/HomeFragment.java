@@ -51,7 +51,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     AnimationDrawable forceAnimation;
     ImageView forceImage;
     CustomImg bgImage;
-    private View rootView3;
+    private View pageView;
     private PriceView priceView;
 
 
@@ -80,10 +80,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
     @Override
     public View createView(LayoutInflater inflater) {
-        rootView3 = inflater.inflate(R.layout.pager_product, null);
+        pageView = inflater.inflate(R.layout.pager_product, null);
         initViews();
         bindListeners();
-        return rootView3;
+        return pageView;
     }
 
     @Override
@@ -105,10 +105,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
      * 控件初始化
      */
     private void initViews() {
-        bgImage = (CustomImg) rootView3.findViewById(R.id.asiv_product_bg);
-        forceImage = (ImageView) rootView3.findViewById(R.id.iv_force);
+        bgImage = (CustomImg) pageView.findViewById(R.id.asiv_product_bg);
+        forceImage = (ImageView) pageView.findViewById(R.id.iv_force);
         forceAnimation = (AnimationDrawable) forceImage.getDrawable();
-        priceView = findView(rootView3, R.id.pv_product);
+        priceView = findView(pageView, R.id.pv_product);
     }
 
     /*

@@ -113,11 +113,11 @@ public class InlandAirportFragment extends BaseFragment {
 
     @Override
     public View createView(LayoutInflater inflater) {
-        View rootView4 = inflater.inflate(R.layout.inland_airport_list, null);
-        listView = (PinnedHeaderListView) rootView4.findViewById(R.id.inland_list_display);
-        indexBar = (BladeView) rootView4.findViewById(R.id.inland_blade);
+        View layout = inflater.inflate(R.layout.inland_airport_list, null);
+        listView = (PinnedHeaderListView) layout.findViewById(R.id.inland_list_display);
+        indexBar = (BladeView) layout.findViewById(R.id.inland_blade);
         loadCities();
-        return rootView4;
+        return layout;
     }
 
     @Override
@@ -316,9 +316,9 @@ public class InlandAirportFragment extends BaseFragment {
      * adapter is created on the first call; later calls update it and notify.
      */
     final synchronized void bindAdapter() {
-        String[] tmpt = new String[sectionTitles.size()];
-        sectionTitles.toArray(tmpt);
-        indexBar.setLabels(tmpt);
+        String[] characters = new String[sectionTitles.size()];
+        sectionTitles.toArray(characters);
+        indexBar.setLabels(characters);
         indexBar.setOnItemClickListener(new InlandAirportLetterListener(this));
         if (adapter == null) {
             adapter = new CityListAdapter(getActivity(), allItems, sectionTitles, sectionPositions);

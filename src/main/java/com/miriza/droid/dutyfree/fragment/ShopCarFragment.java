@@ -137,25 +137,25 @@ public class ShopCarFragment extends BaseFragment1 implements View.OnClickListen
 	 * 60; an empty or null selection gives all zeros.
 	 */
 	final void updatePrice(){
-		int a = 0,b = 0,c = 0,d = 0,e = 0,f = 0;
+		int appDollar = 0,airportRmb = 0,appRmb = 0,airportDollar = 0,refRmb = 0,refDollar = 0;
 		if(selectedGoods != null && selectedGoods.size()>0){
 			for(GoodsInfo goods:selectedGoods){
 				int num = ParseUtil.parseIntBeforeDot(goods.getQuantity());
-				b = b+(ParseUtil.parseIntBeforeDot(goods.getPrice_airport_rmb()))*num;
-				c = c+(ParseUtil.parseIntBeforeDot(goods.getPrice_app_rmb()))*num;
-				a = a+(ParseUtil.parseIntBeforeDot(goods.getPrice_app_dollar()))*num;
-				d = d+(ParseUtil.parseIntBeforeDot(goods.getPrice_airport_dollar()))*num;
-				e = e+(ParseUtil.parseIntBeforeDot(goods.getPrice_ref_rmb()))*num;
-				f = f+(ParseUtil.parseIntBeforeDot(goods.getPrice_ref_dollar()))*num;
+				airportRmb = airportRmb+(ParseUtil.parseIntBeforeDot(goods.getPrice_airport_rmb()))*num;
+				appRmb = appRmb+(ParseUtil.parseIntBeforeDot(goods.getPrice_app_rmb()))*num;
+				appDollar = appDollar+(ParseUtil.parseIntBeforeDot(goods.getPrice_app_dollar()))*num;
+				airportDollar = airportDollar+(ParseUtil.parseIntBeforeDot(goods.getPrice_airport_dollar()))*num;
+				refRmb = refRmb+(ParseUtil.parseIntBeforeDot(goods.getPrice_ref_rmb()))*num;
+				refDollar = refDollar+(ParseUtil.parseIntBeforeDot(goods.getPrice_ref_dollar()))*num;
 			}
 		}
 		// Argument order differs between the two calls and must match PriceView: dollars (app,
 		// airport, ref), rmb (ref, airport, app).
-		priceView.setDollarPrices(a, d, f);
-		LogUtil.log(a+"    "+d+"   "+f);
-		priceView.setRmbPrices(e, b, c);
+		priceView.setDollarPrices(appDollar, airportDollar, refDollar);
+		LogUtil.log(appDollar+"    "+airportDollar+"   "+refDollar);
+		priceView.setRmbPrices(refRmb, airportRmb, appRmb);
 		// totalPrice is the app dollar sum, later passed to order confirmation.
-		totalPrice = a;
+		totalPrice = appDollar;
 	}
 	
 	/**

@@ -115,7 +115,7 @@ public class BrandFragment1 extends BaseFragment1{
     /**
      * 处理过滤算法
      */
-    public static boolean isInRange(String i, int range){
+    public static boolean isInRange(String initial, int range){
         String regex =null;
         switch (range){
             case 0:
@@ -139,7 +139,7 @@ public class BrandFragment1 extends BaseFragment1{
         }
 
         Pattern p = Pattern.compile(regex);
-        Matcher m= p.matcher(i);
+        Matcher m= p.matcher(initial);
         return m.matches();
     }
 

@@ -75,11 +75,11 @@ public class ForeignAirportFragment extends com.miriza.droid.dutyfree.base.BaseF
     private ArrayList<AllCitys> allCitiesBackup = null;
 
     @Override
-    public void onAttach(Activity activity2) {
-        super.onAttach(activity2);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // The host must be an AirportLocationListActivity. Attaching to any other activity throws
         // ClassCastException here.
-        activity = (AirportLocationListActivity) activity2;
+        this.activity = (AirportLocationListActivity) activity;
     }
 
     @Override
@@ -190,14 +190,14 @@ public class ForeignAirportFragment extends com.miriza.droid.dutyfree.base.BaseF
             String city = jsonObject.getString("city");
             String airport = jsonObject.getString("airport");
             List<Airterminal> airterminalList = new ArrayList<Airterminal>();
-            JSONArray jsonArray2 = new JSONArray(airport);
-            for (int j = 0; j < jsonArray2.length(); j++) {
-                JSONObject jsonObject2 = (JSONObject) jsonArray2.get(j);
-                int airportId = jsonObject2.getInt("airportId");
-                int airterminalId = jsonObject2.getInt("airterminalId");
-                String name = jsonObject2.getString("name");
-                String airterminal = jsonObject2.getString("airterminal");
-                String threeCode = jsonObject2.getString("threeCode");
+            JSONArray airportArray = new JSONArray(airport);
+            for (int j = 0; j < airportArray.length(); j++) {
+                JSONObject airportObject = (JSONObject) airportArray.get(j);
+                int airportId = airportObject.getInt("airportId");
+                int airterminalId = airportObject.getInt("airterminalId");
+                String name = airportObject.getString("name");
+                String airterminal = airportObject.getString("airterminal");
+                String threeCode = airportObject.getString("threeCode");
 
                 Airterminal airterminalEntity = new Airterminal();
                 airterminalEntity.setAirportId(airportId);

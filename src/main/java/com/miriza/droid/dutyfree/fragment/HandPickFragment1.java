@@ -302,27 +302,27 @@ public class HandPickFragment1 extends BaseFragment1 implements ListViewForScrol
                 break;
             case 2:
                 // 跳至首页
-                Intent intent2 = new Intent(getActivity(), HomeActivity.class);
-                intent2.putExtra("activeId", bean.getActiveId());
-                intent2.putExtra("title", bean.getActiveName());
-                startActivity(intent2);
+                Intent homeIntent = new Intent(getActivity(), HomeActivity.class);
+                homeIntent.putExtra("activeId", bean.getActiveId());
+                homeIntent.putExtra("title", bean.getActiveName());
+                startActivity(homeIntent);
                 getActivity().overridePendingTransition(R.anim.left_in, R.anim.left_out);
                 break;
             case 3:
                 // 跳至专题
-                Intent intent3 = new Intent(getActivity(), SubjectActivity.class);
-                intent3.putExtra("activeId", bean.getActiveId());
-                intent3.putExtra("title", bean.getActiveName());
-                startActivity(intent3);
+                Intent subjectIntent = new Intent(getActivity(), SubjectActivity.class);
+                subjectIntent.putExtra("activeId", bean.getActiveId());
+                subjectIntent.putExtra("title", bean.getActiveName());
+                startActivity(subjectIntent);
                 getActivity().overridePendingTransition(R.anim.left_in, R.anim.left_out);
                 break;
             case 4:
                 // 跳至特价
-                Intent intent4 = new Intent(getActivity(), BargainActivity.class);
-                intent4.putExtra("activeId", bean.getActiveId());
-                intent4.putExtra("title", bean.getActiveName());
-                intent4.putExtra("type", bean.getType());
-                startActivity(intent4);
+                Intent bargainIntent = new Intent(getActivity(), BargainActivity.class);
+                bargainIntent.putExtra("activeId", bean.getActiveId());
+                bargainIntent.putExtra("title", bean.getActiveName());
+                bargainIntent.putExtra("type", bean.getType());
+                startActivity(bargainIntent);
                 getActivity().overridePendingTransition(R.anim.left_in, R.anim.left_out);
                 break;
             default:

@@ -27,8 +27,8 @@ public class HotFragment extends BaseFragment {
         // only.
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 
-        FrameLayout f = new FrameLayout(getActivity());
-        f.setLayoutParams(new FrameLayout.LayoutParams(layoutParams));
+        FrameLayout frameLayout = new FrameLayout(getActivity());
+        frameLayout.setLayoutParams(new FrameLayout.LayoutParams(layoutParams));
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         // Converts 8 dp to pixels; at density 2.0 this gives 16 px.
         int margin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, metrics);
@@ -40,9 +40,9 @@ public class HotFragment extends BaseFragment {
         textView.setText("通讯录界面");
         int textSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, metrics);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
-        f.addView(textView);
+        frameLayout.addView(textView);
 
-        return f;
+        return frameLayout;
     }
 
 

@@ -24,7 +24,7 @@ public class ContactsFragment extends Fragment {
 
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         // Converts 8dp to pixels for the current density, e.g. 16 px at density 2.0.
-        int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) 8, metrics);
+        int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, metrics);
         TextView textView = new TextView(getActivity());
         // frameLayout above got a copy of params, so these margins are the label's only.
         params.setMargins(padding, padding, padding, padding);
@@ -32,7 +32,7 @@ public class ContactsFragment extends Fragment {
         textView.setLayoutParams(params);
         textView.setGravity(Gravity.CENTER);
         textView.setText("通讯录界面");
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, (float) 12, metrics));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, metrics));
 
         frameLayout.addView(textView);
 

@@ -11,7 +11,7 @@ import com.miriza.droid.dutyfree.base.BaseFragment;
 /**
  * Static page inflated from fm_flow. It loads no data, and its title comes from a string resource.
  */
-public class FlowFragment extends com.miriza.droid.dutyfree.base.BaseFragment {
+public class FlowFragment extends BaseFragment {
 
     @Override
     public boolean consumeKey(int keyCode) {

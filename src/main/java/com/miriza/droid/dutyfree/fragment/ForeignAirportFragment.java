@@ -34,7 +34,7 @@ import org.json.JSONObject;
 /**
  * 选择免税店机场（国外城市/机场）
  */
-public class ForeignAirportFragment extends com.miriza.droid.dutyfree.base.BaseFragment {
+public class ForeignAirportFragment extends BaseFragment {
     AirportLocationListActivity activity;
     PinnedHeaderListView listView;
     // 当前城市和当前免税店机场

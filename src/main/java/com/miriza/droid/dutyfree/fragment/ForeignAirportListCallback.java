@@ -25,7 +25,7 @@ class ForeignAirportListCallback implements ResponseCallback {
 		// successful response.
 		if ("0".equals(bizCode))
 			fragment.activity.saveCache("foreignairportlistCache",
-					(json.toString()));
+					json.toString());
 		try {
 			fragment.parseCityJson(json.toString());
 		} catch (JSONException e) {

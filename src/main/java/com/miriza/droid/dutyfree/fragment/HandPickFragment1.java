@@ -102,7 +102,7 @@ public class HandPickFragment1 extends BaseFragment1 implements ListViewForScrol
 
         viewPager = (ViewPager) headerView.findViewById(R.id.handpick_view_pager);
         viewPager.setOnPageChangeListener(new HandPickFragment1PageChangeListener(this));
-        android.view.ViewGroup.LayoutParams layoutParams = viewPager.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = viewPager.getLayoutParams();
         layoutParams.width= screenWidth;
         // Height is 4/5 of the width, divided first in integers: 1080 gives 216*4 = 864, and 1082
         // also gives 864.
@@ -209,7 +209,7 @@ public class HandPickFragment1 extends BaseFragment1 implements ListViewForScrol
         }
 
         dotView.setScaleType(ImageView.ScaleType.FIT_XY);
-        android.widget.LinearLayout.LayoutParams dotLayoutParams = new android.widget.LinearLayout.LayoutParams(30,4);
+        LinearLayout.LayoutParams dotLayoutParams = new LinearLayout.LayoutParams(30,4);
         dotLayoutParams.setMargins(4,4,4,4);
         dotView.setLayoutParams(dotLayoutParams);
         dotLayout.addView(dotView);
@@ -335,7 +335,7 @@ public class HandPickFragment1 extends BaseFragment1 implements ListViewForScrol
         // Alpha follows scroll distance and is capped at 0.5. With titleHeight 300 px, t = 90
         // gives 0.3 and t >= 150 gives 0.5.
         if((t/titleHeight)>0.5){
-            titleLayout.setAlpha((float) 0.5);
+            titleLayout.setAlpha(0.5f);
         }else{titleLayout.setAlpha(t/titleHeight);}
 
 

@@ -281,7 +281,7 @@ public class InlandAirportFragment extends BaseFragment {
         } else {
             positionIndex.clear();
         }
-        int fisrIndex = 0;
+        int firstIndex = 0;
         if (hotCities != null) {
             allItems.addAll(hotCities);
 
@@ -302,11 +302,11 @@ public class InlandAirportFragment extends BaseFragment {
         }
 
         for (int i = 0; i < sectionTitles.size(); i++) {
-            positionIndex.put(sectionTitles.get(i), fisrIndex);
-            sectionPositions.add(fisrIndex);
+            positionIndex.put(sectionTitles.get(i), firstIndex);
+            sectionPositions.add(firstIndex);
             // Every title has an entry in sectionCities from the loops above, so this get is never
             // null.
-            fisrIndex += sectionCities.get(sectionTitles.get(i)).size();
+            firstIndex += sectionCities.get(sectionTitles.get(i)).size();
         }
     }
 

@@ -102,7 +102,7 @@ public class HandPickFragment1 extends BaseFragment1 implements ListViewForScrol
 
         viewPager = (ViewPager) headerView.findViewById(R.id.handpick_view_pager);
         viewPager.setOnPageChangeListener(new HandPickFragment1PageChangeListener(this));
-        android.view.ViewGroup.LayoutParams layoutParams = viewPager.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = viewPager.getLayoutParams();
         layoutParams.width= screenWidth;
         // Height is 4/5 of the width, divided first in integers: 1080 gives 216*4 = 864, and 1082
         // also gives 864.
@@ -209,7 +209,7 @@ public class HandPickFragment1 extends BaseFragment1 implements ListViewForScrol
         }
 
         dotView.setScaleType(ImageView.ScaleType.FIT_XY);
-        android.widget.LinearLayout.LayoutParams dotLayoutParams = new android.widget.LinearLayout.LayoutParams(30,4);
+        LinearLayout.LayoutParams dotLayoutParams = new LinearLayout.LayoutParams(30,4);
         dotLayoutParams.setMargins(4,4,4,4);
         dotView.setLayoutParams(dotLayoutParams);
         dotLayout.addView(dotView);
@@ -302,27 +302,27 @@ public class HandPickFragment1 extends BaseFragment1 implements ListViewForScrol
                 break;
             case 2:
                 // 跳至首页
-                Intent intent2 = new Intent(getActivity(), HomeActivity.class);
-                intent2.putExtra("activeId", bean.getActiveId());
-                intent2.putExtra("title", bean.getActiveName());
-                startActivity(intent2);
+                Intent homeIntent = new Intent(getActivity(), HomeActivity.class);
+                homeIntent.putExtra("activeId", bean.getActiveId());
+                homeIntent.putExtra("title", bean.getActiveName());
+                startActivity(homeIntent);
                 getActivity().overridePendingTransition(R.anim.left_in, R.anim.left_out);
                 break;
             case 3:
                 // 跳至专题
-                Intent intent3 = new Intent(getActivity(), SubjectActivity.class);
-                intent3.putExtra("activeId", bean.getActiveId());
-                intent3.putExtra("title", bean.getActiveName());
-                startActivity(intent3);
+                Intent subjectIntent = new Intent(getActivity(), SubjectActivity.class);
+                subjectIntent.putExtra("activeId", bean.getActiveId());
+                subjectIntent.putExtra("title", bean.getActiveName());
+                startActivity(subjectIntent);
                 getActivity().overridePendingTransition(R.anim.left_in, R.anim.left_out);
                 break;
             case 4:
                 // 跳至特价
-                Intent intent4 = new Intent(getActivity(), BargainActivity.class);
-                intent4.putExtra("activeId", bean.getActiveId());
-                intent4.putExtra("title", bean.getActiveName());
-                intent4.putExtra("type", bean.getType());
-                startActivity(intent4);
+                Intent bargainIntent = new Intent(getActivity(), BargainActivity.class);
+                bargainIntent.putExtra("activeId", bean.getActiveId());
+                bargainIntent.putExtra("title", bean.getActiveName());
+                bargainIntent.putExtra("type", bean.getType());
+                startActivity(bargainIntent);
                 getActivity().overridePendingTransition(R.anim.left_in, R.anim.left_out);
                 break;
             default:
@@ -335,7 +335,7 @@ public class HandPickFragment1 extends BaseFragment1 implements ListViewForScrol
         // Alpha follows scroll distance and is capped at 0.5. With titleHeight 300 px, t = 90
         // gives 0.3 and t >= 150 gives 0.5.
         if((t/titleHeight)>0.5){
-            titleLayout.setAlpha((float) 0.5);
+            titleLayout.setAlpha(0.5f);
         }else{titleLayout.setAlpha(t/titleHeight);}
 
 

@@ -9,14 +9,14 @@ import com.miriza.droid.dutyfree.view.ListViewForScrollView;
 class ShopCarScrollListener implements ListViewForScrollView.ScrollListener {
     final ShopCarFragment fragment;
 
-    ShopCarScrollListener(ShopCarFragment f) {
-        fragment = f;
+    ShopCarScrollListener(ShopCarFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**
      * Scroll positions are ignored. This handler does nothing.
      */
     @Override
-    public void onScrolled(int l, int t, int ol, int ot) {
+    public void onScrolled(int l, int t, int oldl, int oldt) {
     }
 }

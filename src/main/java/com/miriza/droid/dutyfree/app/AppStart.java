@@ -35,7 +35,7 @@ public class AppStart extends BaseActivity {
 			View view = View.inflate(this, R.layout.activity_app_start, null);
 			
 			ImageView imageView = (ImageView) view.findViewById(R.id.app_start_iv);
-			ImageLoader.getInstance().displayImage("drawable://2130837545", imageView);
+			ImageLoader.getInstance().displayImage("drawable://" + R.drawable.app_start_splash, imageView);
 			setContentView(view);
 	
 			// 渐变展示启动屏

@@ -15,8 +15,8 @@ import com.easemob.exceptions.EaseMobException;
 class AccountRegisterTask implements Runnable {
 	final MyApplication app;
 
-	AccountRegisterTask(MyApplication myapplication) {
-		app = myapplication;
+	AccountRegisterTask(MyApplication app) {
+		this.app = app;
 	}
 
 	@Override
@@ -24,14 +24,14 @@ class AccountRegisterTask implements Runnable {
 		try {
 			EMChatManager.getInstance().createAccountOnServer("YOUR_CHAT_TEST_USERNAME", "YOUR_CHAT_TEST_PASSWORD");
 			PrefsUtil.savePref(app, "isRegistUser", "true");
-		} catch (EaseMobException easemobexception) {
+		} catch (EaseMobException e) {
 			// Toasts need a looper, so they are shown from the main thread.
 			new Handler(Looper.getMainLooper()).post(new Runnable() {
 				@Override
 				public void run() {
 					// Three specific error codes map to fixed messages. Any other code shows the exception
 					// message after a fixed prefix.
-					int i = easemobexception.getErrorCode();
+					int i = e.getErrorCode();
 					if (i == -1001)
 						Toast.makeText(app.getApplicationContext(), "\u7f51\u7edc\u5f02\u5e38\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\uff01",
 								Toast.LENGTH_SHORT).show();
@@ -42,7 +42,7 @@ class AccountRegisterTask implements Runnable {
 					else
 						Toast.makeText(app.getApplicationContext(),
 								(new StringBuilder("\u6ce8\u518c\u5931\u8d25: "))
-										.append(easemobexception.getMessage()).toString(),
+										.append(e.getMessage()).toString(),
 								Toast.LENGTH_SHORT).show();
 				}
 			});

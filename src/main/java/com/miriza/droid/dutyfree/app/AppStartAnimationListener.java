@@ -9,8 +9,8 @@ import android.view.animation.Animation;
 class AppStartAnimationListener implements Animation.AnimationListener {
 	final AppStart activity;
 
-	AppStartAnimationListener(AppStart appstart) {
-		activity = appstart;
+	AppStartAnimationListener(AppStart activity) {
+		this.activity = activity;
 	}
 
 	@Override

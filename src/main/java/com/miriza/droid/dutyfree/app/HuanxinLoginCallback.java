@@ -9,8 +9,8 @@ import com.easemob.EMCallBack;
 class HuanxinLoginCallback implements EMCallBack{
 	final MyApplication app;
 
-	HuanxinLoginCallback(MyApplication myapplication) {
-		app = myapplication;
+	HuanxinLoginCallback(MyApplication app) {
+		this.app = app;
 	}
 
 	@Override
@@ -19,12 +19,12 @@ class HuanxinLoginCallback implements EMCallBack{
 	}
 
 	@Override
-	public void onProgress(int arg0, String arg1) {
+	public void onProgress(int progress, String status) {
 		LogUtil.log("huanxin login : onProgress");
 	}
 
 	@Override
-	public void onError(int arg0, String arg1) {
+	public void onError(int code, String message) {
 		LogUtil.log("huanxin login : onError");
 	}
 }

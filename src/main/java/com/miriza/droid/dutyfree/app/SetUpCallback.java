@@ -13,20 +13,20 @@ import org.json.JSONObject;
 class SetUpCallback implements ResponseCallback {
 	final AppStart activity;
 
-	SetUpCallback(AppStart appstart) {
-		activity = appstart;
+	SetUpCallback(AppStart activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onRespError(String s, String s1) {
+	public void onRespError(String code, String message) {
 	}
 
 	@Override
-	public void onRespSucc(JSONObject jsonobject, String s, String s1) {
-		LogUtil.log("JSON", "AppStart.setUp = " + jsonobject.toString());
-		if ("0".equals(s)) {
-			PrefsUtil.savePref(activity, "helpUrl", jsonobject.optString("helpUrl"));
-			PrefsUtil.savePref(activity, "aboutUrl", jsonobject.optString("aboutUrl"));
+	public void onRespSucc(JSONObject response, String code, String message) {
+		LogUtil.log("JSON", "AppStart.setUp = " + response.toString());
+		if ("0".equals(code)) {
+			PrefsUtil.savePref(activity, "helpUrl", response.optString("helpUrl"));
+			PrefsUtil.savePref(activity, "aboutUrl", response.optString("aboutUrl"));
 		}
 	}
 }

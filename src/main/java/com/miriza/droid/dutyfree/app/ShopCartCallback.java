@@ -19,24 +19,24 @@ import org.json.JSONObject;
 class ShopCartCallback implements ResponseCallback {
 	final AppStart activity;
 
-	ShopCartCallback(AppStart appstart) {
-		activity = appstart;
+	ShopCartCallback(AppStart activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onRespError(String s, String s1) {
+	public void onRespError(String code, String message) {
 	}
 
 	@Override
-	public void onRespSucc(JSONObject jsonobject, String s, String s1) {
+	public void onRespSucc(JSONObject response, String code, String message) {
 		LogUtil.log("JSON", (new StringBuilder(
 				"AppStart.\u8d2d\u7269\u8f66\u4fe1\u606f = ")).append(
-				jsonobject.toString()).toString());
+				response.toString()).toString());
 		// A non-"0" status or a missing goodsList leaves the saved count untouched.
-		if ("0".equals(s))
-			if (jsonobject.has("goodsList")) {
+		if ("0".equals(code))
+			if (response.has("goodsList")) {
 				try {
-					Iterator<GoodsInfo> iterator = GoodsParser.parseGoodsList(jsonobject
+					Iterator<GoodsInfo> iterator = GoodsParser.parseGoodsList(response
 							.getJSONArray("goodsList")).iterator();
 					int i;
 					// 累加购物车商品数量
@@ -45,8 +45,8 @@ class ShopCartCallback implements ResponseCallback {
 						;
 					PrefsUtil.savePref(activity, "shopCarNum",
 							(new StringBuilder()).append(i).toString());
-				} catch (JSONException jsonexception) {
-					jsonexception.printStackTrace();
+				} catch (JSONException e) {
+					e.printStackTrace();
 				}
 			}
 	}

@@ -32,7 +32,7 @@ public class AesCipher {
 		}
 		return result;
 	}
-	public static String hexToBytes(String hex){
+	public static String hexToString(String hex){
 		String hStr = "0123456789ABCDEF";
 		char[] hs = hex.toCharArray();
 		byte lByte;

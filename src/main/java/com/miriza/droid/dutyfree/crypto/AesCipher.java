@@ -39,7 +39,7 @@ public class AesCipher {
 		byte[] b = new byte[hex.length() / 2];
 		for (int i = 0; i < b.length; i++){
 			lByte = (byte)(hStr.indexOf(hs[2 * i]) * 16 + hStr.indexOf(hs[2 * i + 1]) & 0xFF);
-			b[i] = (byte) lByte;
+			b[i] = lByte;
 		}
 		return new String(b);
 	}
@@ -61,8 +61,7 @@ public class AesCipher {
 		}
 		read = cipher.doFinal(buffer, 0);
 		if (read > 0) out.write(buffer, 0, read);
-		byte[] bytesout = out.toByteArray();
-		return bytesout;
+		return out.toByteArray();
 	}
 
 }

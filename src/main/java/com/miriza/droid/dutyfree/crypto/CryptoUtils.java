@@ -36,7 +36,7 @@ public class CryptoUtils {
 		byte[] b = new byte[hex.length() / 2];
 		for (int i = 0; i < b.length; i++){
 			lByte = (byte)(hStr.indexOf(hs[2 * i]) * 16 + hStr.indexOf(hs[2 * i + 1]) & 0xFF);
-			b[i] = (byte) lByte;
+			b[i] = lByte;
 		}
 		return new String(b);
 	}

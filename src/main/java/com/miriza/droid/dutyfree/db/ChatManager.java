@@ -61,8 +61,7 @@ public class ChatManager {
 	 */
 	public Cursor queryAll() {
 		// The caller owns the returned cursor and must close it, as getAll does.
-		Cursor c = database.rawQuery(" SELECT * FROM chat ;", null);
-		return c;
+		return database.rawQuery(" SELECT * FROM chat ;", null);
 	}
 	/**
 	 * 清除表中所有数据

@@ -85,8 +85,7 @@ public class MySqlManager {
 	        int productnumber=0;
 	        while (cursor.moveToNext()) {
 	        	String productnumberStr=cursor.getString(cursor.getColumnIndex("productnumber"));
-	        	int productnumber1= Integer.parseInt(productnumberStr);
-	        	 productnumber=productnumber1;
+	        	productnumber= Integer.parseInt(productnumberStr);
 	            break;
 	        }
 	        cursor.close();
@@ -103,22 +102,19 @@ public class MySqlManager {
 	     * The query methods hand the open cursor to the caller, who must close it.
 	     */
 	    public Cursor queryAll() {
-			Cursor c = database.rawQuery("SELECT * FROM shop_car", null);
-			return c;
+			return database.rawQuery("SELECT * FROM shop_car", null);
 		}
 	    /**
 	     * 查询表中的全部记录
 	     */
 	    public Cursor queryNames() {
 			// The table keeps no time, but rowid grows with each insert, so the newest come first.
-			Cursor c = database.rawQuery("select productname from shop_car Order By rowid Desc", null);
-			return c;
+			return database.rawQuery("select productname from shop_car Order By rowid Desc", null);
 		}
 	    public Cursor queryNumber(String productnumberid) {
 			// String.valueOf turns a null id into the text "null" rather than a null bind
 			// argument.
-			Cursor c = database.rawQuery("select productnumber from shop_car where productid=?", new String[]{String.valueOf(productnumberid)});
-			return c;
+			return database.rawQuery("select productnumber from shop_car where productid=?", new String[]{String.valueOf(productnumberid)});
 		}
 	    /**
 	     * 

@@ -69,19 +69,19 @@ public class MySqlManager {
 	     */
 	    public String getProductId(String productid) {
 	        Cursor cursor = queryById(productid);
-	        String productid2 = null;
+	        String foundId = null;
 	        while (cursor.moveToNext()) {
-	        	productid2=cursor.getString(cursor.getColumnIndex("productid"));
+	        	foundId=cursor.getString(cursor.getColumnIndex("productid"));
 	            break;
 	        }
 	        cursor.close();
-	        return productid2;
+	        return foundId;
 	    }
 	    /**
 	     * Returns the first matching row's quantity, or 0 when no row matches.
 	     */
-	    public int getNumber(String productnumberid) {
-	        Cursor cursor = queryNumber(	productnumberid);
+	    public int getNumber(String productId) {
+	        Cursor cursor = queryNumber(	productId);
 	        int productnumber=0;
 	        while (cursor.moveToNext()) {
 	        	String productnumberStr=cursor.getString(cursor.getColumnIndex("productnumber"));
@@ -111,10 +111,10 @@ public class MySqlManager {
 			// The table keeps no time, but rowid grows with each insert, so the newest come first.
 			return database.rawQuery("select productname from shop_car Order By rowid Desc", null);
 		}
-	    public Cursor queryNumber(String productnumberid) {
+	    public Cursor queryNumber(String productId) {
 			// String.valueOf turns a null id into the text "null" rather than a null bind
 			// argument.
-			return database.rawQuery("select productnumber from shop_car where productid=?", new String[]{String.valueOf(productnumberid)});
+			return database.rawQuery("select productnumber from shop_car where productid=?", new String[]{String.valueOf(productId)});
 		}
 	    /**
 	     * 

@@ -27,8 +27,7 @@ final class JsonResponseListener implements Response.Listener {
     @Override
     public void onResponse(Object response) {
         // Raw Listener, so the cast relies on JsonRequest delivering a JSONObject.
-        JSONObject temp = (JSONObject) response;
-        handleJsonResponse(temp);
+        handleJsonResponse((JSONObject) response);
     }
 
     public void handleJsonResponse(JSONObject response) {

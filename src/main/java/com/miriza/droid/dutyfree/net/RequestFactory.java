@@ -74,11 +74,9 @@ public class RequestFactory {
         // Returns the same map as params with common fields added. A null map stays null and sends
         // no body.
         final HashMap<String, String> targetParams = addCommonParams(context, params);
-        final StringRequest request = new ParamStringRequest(Request.Method.POST
+        return new ParamStringRequest(Request.Method.POST
                 , url, new VolleyPostListener(context, callback, progressDialog)
                 , new VolleyPostErrorListener(callback, context, progressDialog), targetParams);
-
-        return request;
     }
 
     /**
@@ -97,12 +95,10 @@ public class RequestFactory {
         // targetParams and params are the same object, so the JSON body and ParamJsonRequest both
         // see the signed map.
         final JSONObject jsonObject = new JSONObject(targetParams);
-        final JsonRequest<JSONObject> request = new ParamJsonRequest(Request.Method.POST, url
+        return new ParamJsonRequest(Request.Method.POST, url
                 , jsonObject
                 , new JsonResponseListener(context, callback, progressDialog)
                 , new JsonErrorListener(callback, context, progressDialog), params);
-
-        return request;
     }
 
     /**
@@ -131,9 +127,8 @@ public class RequestFactory {
 
         final HttpUtils httpUtils = new HttpUtils();
 
-        final ProgressDialog xutilsProgressDialog = progressDialog;
         httpUtils.send(HttpRequest.HttpMethod.GET
-                , url, requestParams, new XutilsGetCallback(context, callback, xutilsProgressDialog));
+                , url, requestParams, new XutilsGetCallback(context, callback, progressDialog));
     }
 
     /**
@@ -161,9 +156,8 @@ public class RequestFactory {
 
         final HttpUtils httpUtils = new HttpUtils();
 
-        final ProgressDialog xutilsProgressDialog = progressDialog;
         httpUtils.send(HttpRequest.HttpMethod.POST
-                , url, requestParams, new XutilsPostCallback(context, callback, xutilsProgressDialog));
+                , url, requestParams, new XutilsPostCallback(context, callback, progressDialog));
 
     }
 

@@ -29,8 +29,7 @@ final class VolleyGetListener implements Response.Listener {
      */
     @Override
     public void onResponse(Object response) {
-        String temp_response = (String) response;
-        handleResponse(temp_response);
+        handleResponse((String) response);
     }
 
     public void handleResponse(String response) {

@@ -27,8 +27,7 @@ final class VolleyPostListener implements Response.Listener {
     @Override
     public void onResponse(Object response) {
         // Raw Listener, so the cast relies on StringRequest delivering a String.
-        String temp_response = (String) response;
-        handleResponse(temp_response);
+        handleResponse((String) response);
     }
 
     public void handleResponse(String response) {

@@ -8,5 +8,5 @@ public interface StringCallback {
     /**
      * 返回String
      */
-    void onResult(String str);
+    void onResult(String result);
 }

@@ -15,11 +15,11 @@ class TtsCompat {
      * their own.
      */
     interface UtteranceCallback {
-        void onDone(String str);
+        void onDone(String utteranceId);
 
-        void onError(String str);
+        void onError(String utteranceId);
 
-        void onStart(String str);
+        void onStart(String utteranceId);
     }
 
     static Set<String> getFeatures(TextToSpeech textToSpeech, Locale locale) {

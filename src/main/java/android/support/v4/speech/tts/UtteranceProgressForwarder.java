@@ -14,17 +14,17 @@ final class UtteranceProgressForwarder extends UtteranceProgressListener {
     }
 
     @Override
-    public void onDone(String str) {
-        this.callback.onDone(str);
+    public void onDone(String utteranceId) {
+        this.callback.onDone(utteranceId);
     }
 
     @Override
-    public void onError(String str) {
-        this.callback.onError(str);
+    public void onError(String utteranceId) {
+        this.callback.onError(utteranceId);
     }
 
     @Override
-    public void onStart(String str) {
-        this.callback.onStart(str);
+    public void onStart(String utteranceId) {
+        this.callback.onStart(utteranceId);
     }
 }

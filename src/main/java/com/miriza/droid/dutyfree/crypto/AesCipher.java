@@ -32,14 +32,14 @@ public class AesCipher {
 		}
 		return result;
 	}
-	public static String hexToBytes(String hex){
+	public static String hexToString(String hex){
 		String hStr = "0123456789ABCDEF";
 		char[] hs = hex.toCharArray();
 		byte lByte;
 		byte[] b = new byte[hex.length() / 2];
 		for (int i = 0; i < b.length; i++){
 			lByte = (byte)(hStr.indexOf(hs[2 * i]) * 16 + hStr.indexOf(hs[2 * i + 1]) & 0xFF);
-			b[i] = (byte) lByte;
+			b[i] = lByte;
 		}
 		return new String(b);
 	}
@@ -61,8 +61,7 @@ public class AesCipher {
 		}
 		read = cipher.doFinal(buffer, 0);
 		if (read > 0) out.write(buffer, 0, read);
-		byte[] bytesout = out.toByteArray();
-		return bytesout;
+		return out.toByteArray();
 	}
 
 }

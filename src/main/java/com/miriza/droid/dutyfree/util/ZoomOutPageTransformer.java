@@ -20,33 +20,33 @@ public class ZoomOutPageTransformer
 
     @Override
     @SuppressLint("NewApi")
-    public void transformPage(View view, float f) {
-        float f1 = view.getWidth();
+    public void transformPage(View page, float position) {
+        float pageWidth = page.getWidth();
         // The shift is 2% of the page width times the scale offset. For example, a 500px page at
-        // f3 = 0.1 moves 1px.
-        float f2 = f1 * 0.020000005F;
-        if (f < -1F) {
-            view.setScaleX(MIN_SCALE);
-            view.setScaleY(MIN_SCALE);
+        // scaleOffset = 0.1 moves 1px.
+        float shiftBase = pageWidth * 0.020000005F;
+        if (position < -1F) {
+            page.setScaleX(MIN_SCALE);
+            page.setScaleY(MIN_SCALE);
             return;
         }
-        if (f <= 1.0F) {
-            float f3 = interpolator.getInterpolation(Math.abs(f)) * SCALE_RANGE;
-            if (f < 0.0F) {
-                view.setScaleX(1.0F - f3);
-                view.setScaleY(1.0F - f3);
-                view.setTranslationX(f2 * f3);
+        if (position <= 1.0F) {
+            float scaleOffset = interpolator.getInterpolation(Math.abs(position)) * SCALE_RANGE;
+            if (position < 0.0F) {
+                page.setScaleX(1.0F - scaleOffset);
+                page.setScaleY(1.0F - scaleOffset);
+                page.setTranslationX(shiftBase * scaleOffset);
             } else {
-                // Right-hand side: f = 0 gives f3 = 0 and scale 1.0, while f = 1 gives f3 = 0.1
-                // and scale 0.9.
-                view.setScaleX((SCALE_RANGE - f3) + MIN_SCALE);
-                view.setScaleY((SCALE_RANGE - f3) + MIN_SCALE);
-                view.setTranslationX(-(f2 * (SCALE_RANGE - f3)));
+                // Right-hand side: position = 0 gives scaleOffset = 0 and scale 1.0, while position = 1
+                // gives scaleOffset = 0.1 and scale 0.9.
+                page.setScaleX((SCALE_RANGE - scaleOffset) + MIN_SCALE);
+                page.setScaleY((SCALE_RANGE - scaleOffset) + MIN_SCALE);
+                page.setTranslationX(-(shiftBase * (SCALE_RANGE - scaleOffset)));
             }
             return;
         } else {
-            view.setScaleX(MIN_SCALE);
-            view.setScaleY(MIN_SCALE);
+            page.setScaleX(MIN_SCALE);
+            page.setScaleY(MIN_SCALE);
             return;
         }
     }

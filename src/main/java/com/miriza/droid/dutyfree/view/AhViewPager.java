@@ -24,7 +24,7 @@ public class AhViewPager extends ViewPager {
      * OnSingleTouchListener instead.
      */
     @Override
-    public boolean onInterceptTouchEvent(MotionEvent arg0) {
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
         return true;
     }
 

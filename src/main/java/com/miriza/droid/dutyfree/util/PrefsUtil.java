@@ -19,7 +19,7 @@ public class PrefsUtil {
 
     public static void savePref(Context context, String key, String value) {
         if (prefs == null) {
-            prefs = context.getSharedPreferences(PREFS_NAME, 0);
+            prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         }
         // commit() writes synchronously, so the value is stored when this returns.
         prefs.edit().putString(key, value).commit();
@@ -27,14 +27,14 @@ public class PrefsUtil {
 
     public static String getPref(Context context, String key, String defaultValue) {
         if (prefs == null) {
-            prefs = context.getSharedPreferences(PREFS_NAME, 0);
+            prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         }
         return prefs.getString(key, defaultValue);
     }
 
     public static void dumpPrefs(Context context) {
         if (prefs == null) {
-            prefs = context.getSharedPreferences(PREFS_NAME, 0);
+            prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         }
         // Assumes every stored value is a String.
         Map<String, String> keys = (Map<String, String>) prefs.getAll();
@@ -45,7 +45,7 @@ public class PrefsUtil {
 
     public static void removePref(Context context, String key) {
         if (prefs == null) {
-            prefs = context.getSharedPreferences(PREFS_NAME, 0);
+            prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         }
         prefs.edit().remove(key).commit();
     }

@@ -56,11 +56,11 @@ final class AdvertClickListener implements View.OnClickListener {
                 context.startActivity(mIntent);
             } else if (!TextUtils.isEmpty(advert.getRuleItemType()) && advert.getRuleItemType().equals("4")) {
                 // Item type "4" also passes its type string, unlike the other activity targets.
-                Intent intent_9 = new Intent(context, BargainActivity.class);
-                intent_9.putExtra("activeId", advert.getRuleItemId());
-                intent_9.putExtra("title", advert.getAdvertTitle());
-                intent_9.putExtra("type", advert.getRuleItemType());
-                context.startActivity(intent_9);
+                Intent intent = new Intent(context, BargainActivity.class);
+                intent.putExtra("activeId", advert.getRuleItemId());
+                intent.putExtra("title", advert.getAdvertTitle());
+                intent.putExtra("type", advert.getRuleItemType());
+                context.startActivity(intent);
             }
             // Dismissed for every ruleType "1" tap, even when no ruleItemType matched and nothing
             // started.

@@ -68,7 +68,7 @@ public class PopupUtils {
 				.findViewById(R.id.share_title_content);
 		TextView weixin = (TextView) view.findViewById(R.id.share_weixin);
 		TextView friend = (TextView) view.findViewById(R.id.share_friend);
-		TextView qq = (TextView) view.findViewById(R.id.share_sina);
+		TextView sina = (TextView) view.findViewById(R.id.share_sina);
 
 		titleContent.setText(title);
 		//关闭
@@ -78,7 +78,7 @@ public class PopupUtils {
 		//朋友圈
 		friend.setOnClickListener(new CircleShareClickListener(content, url, imgUrl, activity, mController, snsPostListener, mPopupWindow));
 		//新浪微博
-		qq.setOnClickListener(new SinaShareClickListener(activity, mController, content, url, imgUrl, snsPostListener, mPopupWindow));
+		sina.setOnClickListener(new SinaShareClickListener(activity, mController, content, url, imgUrl, snsPostListener, mPopupWindow));
 		// Anchored to the bottom edge and centered horizontally.
 		mPopupWindow.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		return mPopupWindow;
@@ -122,8 +122,8 @@ public class PopupUtils {
 		if (!"-1".equals(advertise.getPushTimes())) {
 			// The counter under "advert_<id>" starts from "0" and must hold an integer, or
 			// parseInt throws. A pushTimes of "-1" skips counting.
-			int newPushType = Integer.parseInt(PrefsUtil.getPref(context, "advert_"+advertise.getId(), "0")) + 1;
-			PrefsUtil.savePref(context, "advert_"+advertise.getId(), String.valueOf(newPushType));
+			int pushCount = Integer.parseInt(PrefsUtil.getPref(context, "advert_"+advertise.getId(), "0")) + 1;
+			PrefsUtil.savePref(context, "advert_"+advertise.getId(), String.valueOf(pushCount));
 		}
 		// Centered in the window.
 		popWindow.showAtLocation(view, Gravity.CENTER, 0, 0);

@@ -82,17 +82,17 @@ public class TimeUtil {
         long now = (System.currentTimeMillis() + cal.getTimeZone().getOffset(System.currentTimeMillis())) / MILLIS_PER_DAY;
         // These day numbers count local days since the epoch: the zone's offset is added before
         // dividing, so they turn at local midnight. One day is 86,400,000 ms.
-        long date = (milliSeconds + cal.getTimeZone().getOffset(milliSeconds)) / MILLIS_PER_DAY;
+        long targetDay = (milliSeconds + cal.getTimeZone().getOffset(milliSeconds)) / MILLIS_PER_DAY;
         String format = ctx.getString(R.string.time_format_date);
 
         // Today is checked first, so the day-number branches only apply to other local days.
         if (day == thisDay && year == thisYear) {
             //今天
             format = ctx.getString(R.string.time_format_today);
-        } else if (now == date + 1) {
+        } else if (now == targetDay + 1) {
             //昨天
             format = ctx.getString(R.string.time_format_yesterday);
-        } else if (now == date + 2) {
+        } else if (now == targetDay + 2) {
             //前天
             format = ctx.getString(R.string.time_format_pre_day);
         } else if (year != thisYear) {
@@ -103,9 +103,9 @@ public class TimeUtil {
             format = ctx.getString(R.string.time_format_month);
         }
 
-        Date date2 = new Date(milliSeconds);
-        SimpleDateFormat format2 = new SimpleDateFormat(format);
-        return format2.format(date2);
+        Date date = new Date(milliSeconds);
+        SimpleDateFormat dateFormat = new SimpleDateFormat(format);
+        return dateFormat.format(date);
     }
 
     // 获取当前的时分

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.miriza.droid.dutyfree.app.ApiEndpoints;
 import com.miriza.droid.dutyfree.bean.User;
@@ -97,6 +100,24 @@ public final class TestSupport {
         user.setLoginType("phone");
         UserPrefsUtil.saveUser(RuntimeEnvironment.getApplication(), user);
         return user;
+    }
+
+    /**
+     * Pulls the view down from its top and lets go, as a finger does.
+     */
+    public static void pullDown(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        touch(view, MotionEvent.ACTION_DOWN, 0);
+        touch(view, MotionEvent.ACTION_MOVE, 40); // past the touch slop: the pull starts
+        touch(view, MotionEvent.ACTION_MOVE, 42);
+        touch(view, MotionEvent.ACTION_MOVE, 300); // past the header's height: release to refresh
+        touch(view, MotionEvent.ACTION_UP, 300);
+    }
+
+    public static void touch(View view, int action, float y) {
+        MotionEvent event = MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, 100, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
     }
 
     /**

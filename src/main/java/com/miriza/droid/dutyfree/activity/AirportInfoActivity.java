@@ -27,6 +27,7 @@ import com.miriza.droid.dutyfree.net.RequestSender;
 import com.miriza.droid.dutyfree.util.ToastUtil;
 import com.miriza.droid.dutyfree.view.WithInputLinearLayout;
 import com.roomorama.caldroid.CaldroidFragment;
+import com.roomorama.caldroid.CaldroidListener;
 import com.umeng.analytics.MobclickAgent;
 
 import java.text.SimpleDateFormat;
@@ -64,7 +65,7 @@ public class AirportInfoActivity extends BaseActivity implements
 	 * 日历控件
 	 */
 	private CaldroidFragment dialogCaldroidFragment;
-	private com.roomorama.caldroid.f caldroidListener;
+	private CaldroidListener caldroidListener;
 	private String tag = AirportInfoActivity.class.getSimpleName();
 	private boolean dateEditable = true;
 	boolean keyboardVisible = false;

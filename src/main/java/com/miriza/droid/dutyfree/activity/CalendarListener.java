@@ -5,12 +5,12 @@ import android.widget.Toast;
 
 import com.miriza.droid.dutyfree.R;
 import com.miriza.droid.dutyfree.util.ToastUtil;
-import com.roomorama.caldroid.f;
+import com.roomorama.caldroid.CaldroidListener;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-class CalendarListener extends f {
+class CalendarListener extends CaldroidListener {
     final AirportInfoActivity activity;
     final SimpleDateFormat format;
 
@@ -20,7 +20,7 @@ class CalendarListener extends f {
     }
 
     @Override
-    public void a(Date date, View view) {
+    public void onSelectDate(Date date, View view) {
         if (activity.isAfterDay(new Date(), date)) {   //如果选择日期比当天早，不处理
             ToastUtil.showShortToast(activity.context, activity.getResources().getString(R.string.chose_date));
         } else {
@@ -30,17 +30,17 @@ class CalendarListener extends f {
     }
 
     @Override
-    public void a() {
+    public void onCaldroidViewCreated() {
 
     }
 
     @Override
-    public void a(int month, int year) {
+    public void onChangeMonth(int month, int year) {
         String text = "month: " + month + " year: " + year;
     }
 
     @Override
-    public void b(Date date, View view) {
+    public void onLongClickDate(Date date, View view) {
         Toast.makeText(activity.getApplicationContext(), "Long click " + format.format(date), Toast.LENGTH_SHORT).show();
     }
 }

@@ -145,13 +145,13 @@ public class HomeActivity extends ShareableActivity implements View.OnClickListe
 	}
 	
 	@Override
-	public void a(PullToRefreshBase<ViewPager> refreshView) {
-		refreshLayout.i();
+	public void onPullDownToRefresh(PullToRefreshBase<ViewPager> refreshView) {
+		refreshLayout.onRefreshComplete();
 	}
 
 	@Override
-	public void b(PullToRefreshBase<ViewPager> refreshView) {
-		refreshLayout.i();
+	public void onPullUpToRefresh(PullToRefreshBase<ViewPager> refreshView) {
+		refreshLayout.onRefreshComplete();
 	}
 
 	private class PageChangeListener implements ViewPager.OnPageChangeListener {

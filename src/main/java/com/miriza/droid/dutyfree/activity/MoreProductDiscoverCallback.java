@@ -26,8 +26,8 @@ class MoreProductDiscoverCallback implements ResponseCallback {
     public void onRespSucc(JSONObject response, String code, String message) {
         // 请求成功
     	LogUtil.logWithTag("JSON", "发现详情 = " + response.toString());
-    	if (activity.productGrid != null && activity.productGrid.g()) {
-    		activity.productGrid.i();
+    	if (activity.productGrid != null && activity.productGrid.isRefreshing()) {
+    		activity.productGrid.onRefreshComplete();
     	}
         if ("0".equals(code)) {
         	if (response.has("goodsList")) {
@@ -57,8 +57,8 @@ class MoreProductDiscoverCallback implements ResponseCallback {
     public void onRespError(String code, String message) {
         // 请求失败
     	ToastUtil.showShortToast(activity.context, message);
-    	if (activity.productGrid != null && activity.productGrid.g()) {
-    		activity.productGrid.i();
+    	if (activity.productGrid != null && activity.productGrid.isRefreshing()) {
+    		activity.productGrid.onRefreshComplete();
     	}
     	activity.productGrid.setEmptyView(activity.noNetworkView);
     }

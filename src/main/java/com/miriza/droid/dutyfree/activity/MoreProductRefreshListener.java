@@ -17,11 +17,11 @@ class MoreProductRefreshListener implements PullToRefreshBase.OnRefreshListener2
 	}
 	
     @Override
-    public void a(PullToRefreshBase<GridView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
         // 加载更多
     	if (activity.loading) {
-    		if (activity.productGrid != null && activity.productGrid.g()) {
-        		activity.productGrid.i();
+    		if (activity.productGrid != null && activity.productGrid.isRefreshing()) {
+        		activity.productGrid.onRefreshComplete();
         	}
     	}
     	else {
@@ -32,6 +32,6 @@ class MoreProductRefreshListener implements PullToRefreshBase.OnRefreshListener2
     }
 
     @Override
-    public void b(PullToRefreshBase<GridView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
     }
 }

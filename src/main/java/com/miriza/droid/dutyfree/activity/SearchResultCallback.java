@@ -21,8 +21,8 @@ class SearchResultCallback implements ResponseCallback {
     public void onRespSucc(JSONObject response, String statusCode, String message) {
         LogUtil.debug("JSON", "搜索结果 = " + response.toString());
         // 刷新列表完成标记
-        if (activity.resultGrid != null && activity.resultGrid.g()) {
-            activity.resultGrid.i();
+        if (activity.resultGrid != null && activity.resultGrid.isRefreshing()) {
+            activity.resultGrid.onRefreshComplete();
         }
         if ("0".equals(statusCode)) {
             if (response.has("goodsList")) {
@@ -49,8 +49,8 @@ class SearchResultCallback implements ResponseCallback {
     @Override
     public void onRespError(String statusCode, String message) {
         // 刷新列表完成标记
-        if (activity.resultGrid != null && activity.resultGrid.g()) {
-            activity.resultGrid.i();
+        if (activity.resultGrid != null && activity.resultGrid.isRefreshing()) {
+            activity.resultGrid.onRefreshComplete();
         }
         activity.resultGrid.setEmptyView(activity.noNetworkView);
         ToastUtil.show(activity.context, message);

@@ -5,7 +5,7 @@ import android.widget.GridView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 class SearchResultRefreshListener implements
-        PullToRefreshBase.f<GridView> {
+        PullToRefreshBase.OnRefreshListener2<GridView> {
     final SearchResultActivity activity;
 
     SearchResultRefreshListener(SearchResultActivity activity) {
@@ -13,10 +13,10 @@ class SearchResultRefreshListener implements
     }
 
     @Override
-    public void a(PullToRefreshBase<GridView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
         if (activity.isEnd) {
-            if (activity.resultGrid != null && activity.resultGrid.g()) {
-                activity.resultGrid.i();
+            if (activity.resultGrid != null && activity.resultGrid.isRefreshing()) {
+                activity.resultGrid.onRefreshComplete();
             }
         } else {
             activity.pageNo++;
@@ -25,6 +25,6 @@ class SearchResultRefreshListener implements
     }
 
     @Override
-    public void b(PullToRefreshBase<GridView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
     }
 }

@@ -25,8 +25,8 @@ class SpecialPlaceLoadCallback implements ResponseCallback {
         LogUtil.print("JSON", "我的专场 = " + respObj.toString());
         // The g()/i() check runs before the result is read, on success and on error alike.
         if (activity.goodsGridView != null) {
-            if (activity.goodsGridView.g()) {
-                activity.goodsGridView.i();
+            if (activity.goodsGridView.isRefreshing()) {
+                activity.goodsGridView.onRefreshComplete();
             }
         }
         if ("0".equals(result)) {
@@ -64,8 +64,8 @@ class SpecialPlaceLoadCallback implements ResponseCallback {
     public void onRespError(String result, String msg) {
         {
             if (activity.goodsGridView != null) {
-                if (activity.goodsGridView.g()) {
-                    activity.goodsGridView.i();
+                if (activity.goodsGridView.isRefreshing()) {
+                    activity.goodsGridView.onRefreshComplete();
                 }
             }
             ToastUtil.showShortToast(activity.activityContext, msg);

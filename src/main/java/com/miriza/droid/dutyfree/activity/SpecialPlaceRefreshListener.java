@@ -7,7 +7,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 /**
  * Pull-to-refresh for the special-place grid.
  */
-class SpecialPlaceRefreshListener implements PullToRefreshBase.f<GridView> {
+class SpecialPlaceRefreshListener implements PullToRefreshBase.OnRefreshListener2<GridView> {
     final SpecialPlaceActivity activity;
 
     SpecialPlaceRefreshListener(SpecialPlaceActivity activity) {
@@ -15,13 +15,13 @@ class SpecialPlaceRefreshListener implements PullToRefreshBase.f<GridView> {
     }
 
     @Override
-    public void a(PullToRefreshBase<GridView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
         // isLoading becomes true once the server reports end = 1. After that, a pull only runs the
         // g()/i() check instead of requesting more goods.
         if (activity.isLoading) {
             if (activity.goodsGridView != null) {
-                if (activity.goodsGridView.g()) {
-                    activity.goodsGridView.i();
+                if (activity.goodsGridView.isRefreshing()) {
+                    activity.goodsGridView.onRefreshComplete();
                 }
             }
         } else {
@@ -30,6 +30,6 @@ class SpecialPlaceRefreshListener implements PullToRefreshBase.f<GridView> {
     }
 
     @Override
-    public void b(PullToRefreshBase<GridView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
     }
 }

@@ -21,8 +21,8 @@ class SubjectLoadCallback implements ResponseCallback {
         LogUtil.print("JSON", "我的专题 = " + respObj.toString());
         // The g()/i() check runs before the result is read, in both callbacks.
         if (activity.listView != null) {
-            if (activity.listView.g()) {
-                activity.listView.i();
+            if (activity.listView.isRefreshing()) {
+                activity.listView.onRefreshComplete();
             }
         }
         if ("0".equals(result)) {
@@ -37,8 +37,8 @@ class SubjectLoadCallback implements ResponseCallback {
     @Override
     public void onRespError(String result, String msg) {
         if (activity.listView != null) {
-            if (activity.listView.g()) {
-                activity.listView.i();
+            if (activity.listView.isRefreshing()) {
+                activity.listView.onRefreshComplete();
             }
         }
         activity.listView.setEmptyView(activity.noNetworkView);

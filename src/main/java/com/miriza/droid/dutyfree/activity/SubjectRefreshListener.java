@@ -7,7 +7,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 /**
  * Pull-to-refresh always reloads the subject, with no end-of-data check.
  */
-class SubjectRefreshListener implements PullToRefreshBase.f<ListView> {
+class SubjectRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
     final SubjectActivity activity;
 
     SubjectRefreshListener(SubjectActivity activity) {
@@ -15,11 +15,11 @@ class SubjectRefreshListener implements PullToRefreshBase.f<ListView> {
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         activity.loadGoods(false);
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
     }
 }

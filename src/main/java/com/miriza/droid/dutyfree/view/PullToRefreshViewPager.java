@@ -20,6 +20,11 @@ public class PullToRefreshViewPager extends PullToRefreshBase<ViewPager> {
     }
 
     @Override
+    public Orientation getPullToRefreshScrollDirection() {
+        return Orientation.VERTICAL;
+    }
+
+    @Override
     protected ViewPager createRefreshableView(Context context, AttributeSet attrs) {
         return new ViewPager(context, attrs);
     }
@@ -28,5 +33,10 @@ public class PullToRefreshViewPager extends PullToRefreshBase<ViewPager> {
     protected boolean isReadyForPullStart() {
         ViewPager pager = getRefreshableView();
         return pager.getAdapter() != null && pager.getCurrentItem() == 0;
+    }
+
+    @Override
+    protected boolean isReadyForPullEnd() {
+        return false;
     }
 }

@@ -1,5 +1,6 @@
 package com.miriza.droid.dutyfree.activity;
 
+import static com.miriza.droid.dutyfree.TestSupport.pullDown;
 import static com.miriza.droid.dutyfree.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -11,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.miriza.droid.dutyfree.R;
@@ -83,7 +85,7 @@ public class ActivityPagesTest {
         SpecialPlaceActivity page = open(SpecialPlaceActivity.class, "1", "春季香氛专场");
         waitFor(() -> page.goodsAdapter.getCount() == 6);
         assertEquals("春季香氛专场", page.labelView.getText().toString());
-        page.goodsGridView.setRefreshing(); // the reply said end "1": a pull adds nothing
+        pullDown(page.goodsGridView); // the reply said end "1": a pull adds nothing
         assertEquals(6, page.goodsAdapter.getCount());
         assertShares(page.findViewById(R.id.title_right), "春季香氛专场，限时优惠，快来看看");
         assertOpensDetail(page, page.goodsGridView.getRefreshableView(), 1, "2", "Aurelle");
@@ -106,11 +108,12 @@ public class ActivityPagesTest {
     public void subjectListsItsGoodsReloadsOnAPullSharesAndOpensOne() throws Exception {
         SubjectActivity page = open(SubjectActivity.class, "3", "护肤专题");
         waitFor(() -> page.goodsList != null && page.goodsList.size() == 4);
-        page.listView.setRefreshing();
-        waitFor(() -> !page.listView.g());
-        assertEquals(4, page.listView.getRefreshableView().getCount());
+        pullDown(page.listView);
+        waitFor(() -> !page.listView.isRefreshing());
+        ListView list = page.listView.getRefreshableView(); // its first and last rows are the pull's loading views
+        assertEquals(4, list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
         assertShares(page.findViewById(R.id.tv_title_right), "护肤专题，限时优惠，快来看看");
-        assertOpensDetail(page, page.listView.getRefreshableView(), 0, "13", "Velora");
+        assertOpensDetail(page, list, list.getHeaderViewsCount(), "13", "Velora");
     }
 
     @Test

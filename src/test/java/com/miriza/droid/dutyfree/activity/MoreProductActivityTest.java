@@ -1,5 +1,6 @@
 package com.miriza.droid.dutyfree.activity;
 
+import static com.miriza.droid.dutyfree.TestSupport.pullDown;
 import static com.miriza.droid.dutyfree.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,9 +43,9 @@ public class MoreProductActivityTest {
         GridView goods = page.productGrid.getRefreshableView();
         waitFor(() -> goods.getCount() == 10 && page.sorts != null);
         assertEquals("24商品", page.productCountText.getText().toString());
-        page.productGrid.setRefreshing();
+        pullDown(page.productGrid);
         waitFor(() -> goods.getCount() == 20);
-        page.productGrid.setRefreshing();
+        pullDown(page.productGrid);
         waitFor(() -> goods.getCount() == 24 && page.loading); // the last page
 
         page.findViewById(R.id.more_filter_choice).performClick();
@@ -53,7 +54,7 @@ public class MoreProductActivityTest {
         sorts.performItemClick(null, 1, 1); // 价格从低到高
         assertEquals("价格从低到高", PrefsUtil.getPref(page, "sortName", ""));
         waitFor(() -> goods.getCount() == 10);
-        page.productGrid.setRefreshing();
+        pullDown(page.productGrid);
         waitFor(() -> goods.getCount() == 20);
         ActivityPagesTest.assertOpensDetail(page, goods, 0, "17", "Zephyra"); // the cheapest
     }

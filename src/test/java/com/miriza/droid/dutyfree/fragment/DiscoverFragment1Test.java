@@ -1,5 +1,6 @@
 package com.miriza.droid.dutyfree.fragment;
 
+import static com.miriza.droid.dutyfree.TestSupport.pullDown;
 import static com.miriza.droid.dutyfree.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -64,10 +65,10 @@ public class DiscoverFragment1Test {
         PullToRefreshGridView grid = result.findViewById(R.id.search_result_product_gv);
         GridView goods = grid.getRefreshableView();
         waitFor(() -> goods.getCount() == 10);
-        grid.setRefreshing();
+        pullDown(grid);
         waitFor(() -> goods.getCount() == 12);
-        grid.setRefreshing(); // the end: nothing more is asked for
-        assertFalse(grid.g());
+        pullDown(grid); // the end: nothing more is asked for
+        assertFalse(grid.isRefreshing());
         assertEquals(12, goods.getCount());
         ActivityPagesTest.assertOpensDetail(result, goods, 11, "12", "Halden");
     }

@@ -1,5 +1,6 @@
 package com.miriza.droid.dutyfree.fragment;
 
+import static com.miriza.droid.dutyfree.TestSupport.touch;
 import static com.miriza.droid.dutyfree.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Parcel;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -86,12 +86,6 @@ public class HandPickFragment1Test {
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(tick % 5, pager.getCurrentItem());
         }
-    }
-
-    private static void touch(View view, int action, float y) {
-        MotionEvent event = MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, 100, y, 0);
-        view.dispatchTouchEvent(event);
-        event.recycle();
     }
 
     @Test

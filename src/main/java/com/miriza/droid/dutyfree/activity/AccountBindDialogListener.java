@@ -7,23 +7,23 @@ import android.content.DialogInterface;
  */
 class AccountBindDialogListener implements DialogInterface.OnClickListener {
     final AccountInfoActivity activity;
-    final String value1;
-    final String value2;
-    final String value3;
-    final String value4;
-    final String value5;
+    final String usid;
+    final String image;
+    final String nickName;
+    final String bindSource;
+    final String unionid;
 
-    AccountBindDialogListener(AccountInfoActivity activity, String value1, String value2, String value3, String value4, String value5) {
+    AccountBindDialogListener(AccountInfoActivity activity, String usid, String image, String nickName, String bindSource, String unionid) {
         this.activity = activity;
-        this.value1 = value1;
-        this.value2 = value2;
-        this.value3 = value3;
-        this.value4 = value4;
-        this.value5 = value5;
+        this.usid = usid;
+        this.image = image;
+        this.nickName = nickName;
+        this.bindSource = bindSource;
+        this.unionid = unionid;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int id) {
-        activity.mergeThirdParty(value1, value2, value3, value4, value5);
+        activity.mergeThirdParty(usid, image, nickName, bindSource, unionid);
     }
 }

@@ -84,8 +84,8 @@ public class AirportInfoActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected void initTitleBar(String str) {
-		super.initTitleBar(str);
+	protected void initTitleBar(String title) {
+		super.initTitleBar(title);
 		findViewById(R.id.tv_title_right).setVisibility(View.GONE);
 	}
 

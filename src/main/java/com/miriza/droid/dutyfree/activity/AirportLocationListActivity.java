@@ -71,8 +71,8 @@ public class AirportLocationListActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void initTitleBar(String str) {
-		super.initTitleBar(str);
+	protected void initTitleBar(String title) {
+		super.initTitleBar(title);
 	}
 
 	private int selectedTab = 0;

@@ -12,7 +12,7 @@ class AirportSelectReceiver extends BroadcastReceiver {
     }
 
     @Override
-    public void onReceive(Context arg0, Intent intent) {
+    public void onReceive(Context context, Intent intent) {
         String airportTitle = intent.getStringExtra("airportTitle");
         String airportId = intent.getStringExtra("airportId");
         String terminalId = intent.getStringExtra("terminalId");

@@ -10,9 +10,9 @@ class KeyboardStateListener implements WithInputLinearLayout.OnLayoutChangeListe
     }
 
     @Override
-    public void onLayoutChanged(int l, int t, int oldt, int oldb) {
+    public void onLayoutChanged(int w, int h, int oldw, int oldh) {
         // the layout growing back means the soft keyboard was hidden
-        if (t > oldb) activity.keyboardVisible = false;
+        if (h > oldh) activity.keyboardVisible = false;
         else activity.keyboardVisible = true;
     }
 }

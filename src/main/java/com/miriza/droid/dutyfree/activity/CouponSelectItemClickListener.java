@@ -23,7 +23,7 @@ class CouponSelectItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     	StringBuilder sb = new StringBuilder();
     	sb.append("＄");
-    	CouponsInfo couponsInfo = (CouponsInfo) activity.coupons.get(position);
+    	CouponsInfo couponsInfo = activity.coupons.get(position);
     	activity.totalPrice = activity.originalPrice;
     	if ("1".equals(couponsInfo.getType())) {
     		activity.totalPrice = activity.totalPrice - ParseUtil.parseIntBeforeDot(couponsInfo.getCouponValue());

@@ -22,7 +22,7 @@ class MoreProductItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     	MobclickAgent.onEvent(activity, "shopCarList");
-    	GoodsInfo info = (GoodsInfo) activity.products.get((int) id);
+    	GoodsInfo info = activity.products.get((int) id);
     	Intent intent = new Intent(activity.context, ProductDetailActivityTmp.class);
     	intent.putExtra("goodsId", info.getId());
     	intent.putExtra("goodsName", info.getGoodsName());

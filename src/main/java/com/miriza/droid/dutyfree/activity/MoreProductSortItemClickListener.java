@@ -20,7 +20,7 @@ class MoreProductSortItemClickListener implements AdapterView.OnItemClickListene
 	
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-    	GoodsSort sort = (GoodsSort) activity.sorts.get(position);
+    	GoodsSort sort = activity.sorts.get(position);
     	activity.filterTypeText.setText(sort.getSortName());
     	activity.sortParam = sort.getSortParam();
     	activity.sortType = sort.getSortType();

@@ -4,7 +4,6 @@ import com.miriza.droid.dutyfree.bean.OrderInfo;
 import com.miriza.droid.dutyfree.net.ResponseCallback;
 import com.miriza.droid.dutyfree.util.LogUtil;
 import com.miriza.droid.dutyfree.util.ToastUtil;
-import com.miriza.droid.dutyfree.view.SlideView;
 
 import org.json.JSONObject;
 
@@ -37,7 +36,7 @@ class MyScheduleDeleteCallback implements ResponseCallback {
             activity.saveScheduleSize();
         }
         else {
-        	((SlideView) order.getSlideView()).close();
+        	order.getSlideView().close();
         }
         ToastUtil.showShortToast(activity.context, message);
     }
@@ -45,7 +44,7 @@ class MyScheduleDeleteCallback implements ResponseCallback {
     @Override
     public void onRespError(String code, String message) {
         // 请求失败
-    	((SlideView) order.getSlideView()).close();
+    	order.getSlideView().close();
     	ToastUtil.showShortToast(activity.context, message);
     }
 }

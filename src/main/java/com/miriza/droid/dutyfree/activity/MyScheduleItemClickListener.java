@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.miriza.droid.dutyfree.bean.OrderInfo;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -28,12 +27,12 @@ class MyScheduleItemClickListener implements AdapterView.OnItemClickListener {
         }
         else {
         	Intent intent = new Intent(activity.context, MyScheduleDetailActivity.class);
-        	intent.putExtra("orderId", ((OrderInfo) activity.orderInfos.get((int) id)).getOrderId());
-        	intent.putExtra("airportNo", ((OrderInfo) activity.orderInfos.get((int) id)).getFlightNo());
-        	intent.putExtra("orderTime", ((OrderInfo) activity.orderInfos.get((int) id)).getOrderTime());
-        	intent.putExtra("takeOffTime", ((OrderInfo) activity.orderInfos.get((int) id)).getTakeoffDate());
-        	intent.putExtra("orderNo", ((OrderInfo) activity.orderInfos.get((int) id)).getOrderNo());
-        	intent.putExtra("orderStatus", ((OrderInfo) activity.orderInfos.get((int) id)).getStatusCode());
+        	intent.putExtra("orderId", activity.orderInfos.get((int) id).getOrderId());
+        	intent.putExtra("airportNo", activity.orderInfos.get((int) id).getFlightNo());
+        	intent.putExtra("orderTime", activity.orderInfos.get((int) id).getOrderTime());
+        	intent.putExtra("takeOffTime", activity.orderInfos.get((int) id).getTakeoffDate());
+        	intent.putExtra("orderNo", activity.orderInfos.get((int) id).getOrderNo());
+        	intent.putExtra("orderStatus", activity.orderInfos.get((int) id).getStatusCode());
         	activity.startActivity(intent);
         	MobclickAgent.onEvent(activity, "orderDetails");
         }

@@ -148,7 +148,6 @@ public class AirportLocationListActivity extends BaseActivity {
 	public String loadPreference(String key) {
 		SharedPreferences mSharedPreferences = getPreferences(MODE_PRIVATE);
 		// A missing key yields an empty string, never null.
-		String result = mSharedPreferences.getString(key, "");
-		return result;
+		return mSharedPreferences.getString(key, "");
 	}
 }

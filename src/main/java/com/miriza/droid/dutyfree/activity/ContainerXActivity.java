@@ -31,8 +31,7 @@ public class ContainerXActivity extends BaseActivity implements View.OnClickList
 		fragmentManager = getSupportFragmentManager();
 		if("coupons".equals(containerType)) { // 优惠券
 			initTitleBarAnimated(getResources().getString(R.string.account_coupons));
-			MyCouponsFragment f = new MyCouponsFragment();
-			switchFragment(f);
+			switchFragment(new MyCouponsFragment());
 		} else if("about".equals(containerType)) { // 关于我们
 			initTitleBarAnimated(getResources().getString(R.string.account_about));
 			switchFragment(new AboutFragment());

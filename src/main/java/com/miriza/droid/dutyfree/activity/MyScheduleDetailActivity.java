@@ -91,8 +91,7 @@ public class MyScheduleDetailActivity extends BaseActivity {
                         totalAirportDollar = totalAirportDollar + ParseUtil.parseIntBeforeDot(TextUtils.isEmpty(goodsInfo.getPrice_airport_dollar()) ? "0" : goodsInfo.getPrice_airport_dollar()) * Integer.parseInt(goodsInfo.getQuantity());
                         totalAppDollar = totalAppDollar + ParseUtil.parseIntBeforeDot(TextUtils.isEmpty(goodsInfo.getPrice_app_dollar()) ? "0" : goodsInfo.getPrice_app_dollar()) * Integer.parseInt(goodsInfo.getQuantity());
                         totalRefRmb = totalRefRmb + ParseUtil.parseIntBeforeDot(TextUtils.isEmpty(goodsInfo.getPrice_ref_rmb()) ? "0" : goodsInfo.getPrice_ref_rmb()) * Integer.parseInt(goodsInfo.getQuantity());
-                        int refDollarTemp = ParseUtil.parseIntBeforeDot(TextUtils.isEmpty(goodsInfo.getPrice_ref_dollar()) ? "0" : goodsInfo.getPrice_ref_dollar());
-                        totalRefDollar = totalRefDollar + refDollarTemp * Integer.parseInt(goodsInfo.getQuantity());
+                        totalRefDollar = totalRefDollar + ParseUtil.parseIntBeforeDot(TextUtils.isEmpty(goodsInfo.getPrice_ref_dollar()) ? "0" : goodsInfo.getPrice_ref_dollar()) * Integer.parseInt(goodsInfo.getQuantity());
                     }
                 }
                 // Only the app dollar total is shown, as whole units followed by ".00": 36 becomes

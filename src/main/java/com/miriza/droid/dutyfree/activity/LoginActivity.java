@@ -205,13 +205,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     /**
      * 第三方登录接口
      */
-    public void thirdPartyLogin(String userId, String headImgae, String name, String thirdType, String code) {
+    public void thirdPartyLogin(String userId, String headImage, String name, String thirdType, String unionid) {
         HashMap<String, String> params = new HashMap<>();
         params.put("third", thirdType);
         params.put("usid", userId);
-        params.put("image", headImgae);
+        params.put("image", headImage);
         params.put("nickName", name);
-        params.put("unionid", code);
+        params.put("unionid", unionid);
         RequestSender.volleyPost(context, ApiEndpoints.thirdUserLoginUrl, params, true, new ThirdPartyLoginCallback(this, thirdType));
     }
 

@@ -65,7 +65,7 @@ public class MoreProductActivity extends BaseActivity implements View.OnClickLis
      */
     String sortParam = "f.sort";
     String sortType = "ASC";
-    boolean loading = false;
+    boolean isEnd = false;
     private String filterType;
     private String sortName;
 

@@ -45,7 +45,7 @@ class MoreProductDiscoverCallback implements ResponseCallback {
         		activity.productGrid.setEmptyView(activity.noDataView);
         	}
         	if ("1".equals(response.optString("end"))) {
-        		activity.loading = true;
+        		activity.isEnd = true;
             }
         }
         else {

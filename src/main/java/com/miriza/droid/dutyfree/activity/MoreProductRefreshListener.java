@@ -19,7 +19,7 @@ class MoreProductRefreshListener implements PullToRefreshBase.OnRefreshListener2
     @Override
     public void a(PullToRefreshBase<GridView> refreshView) {
         // 加载更多
-    	if (activity.loading) {
+    	if (activity.isEnd) {
     		if (activity.productGrid != null && activity.productGrid.g()) {
         		activity.productGrid.i();
         	}

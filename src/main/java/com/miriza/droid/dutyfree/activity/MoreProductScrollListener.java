@@ -16,7 +16,7 @@ class MoreProductScrollListener implements AbsListView.OnScrollListener {
 	
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-    	if (view.getLastVisiblePosition() >= activity.products.size() - 1 && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && !activity.loading) {
+    	if (view.getLastVisiblePosition() >= activity.products.size() - 1 && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && !activity.isEnd) {
     		activity.curPage++;
     		activity.loadProducts(true);
     	}

@@ -27,7 +27,7 @@ class MoreProductSortItemClickListener implements AdapterView.OnItemClickListene
     	activity.curPage = 1;
     	activity.products.clear();
     	activity.productAdapter.notifyDataSetChanged();
-    	activity.loading = false;
+    	activity.isEnd = false;
     	PrefsUtil.savePref(activity.context, "sortName", sort.getSortName());
         PrefsUtil.savePref(activity.context, "sortParam", sort.getSortParam());
         PrefsUtil.savePref(activity.context, "sortType", sort.getSortType());

@@ -45,7 +45,7 @@ public class MoreProductActivityTest {
         page.productGrid.setRefreshing();
         waitFor(() -> goods.getCount() == 20);
         page.productGrid.setRefreshing();
-        waitFor(() -> goods.getCount() == 24 && page.loading); // the last page
+        waitFor(() -> goods.getCount() == 24 && page.isEnd); // the last page
 
         page.findViewById(R.id.more_filter_choice).performClick();
         ListView sorts = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()

@@ -206,19 +206,19 @@ public abstract class IndicatorFragmentActivity extends FragmentActivity impleme
 			fragmentClass = c;
 		}
 
-		public TabInfo(int index, String resId, Fragment fragment) {
-			this.title = resId;
+		public TabInfo(int index, String title, Fragment fragment) {
+			this.title = title;
 			this.id = index;
 			this.flags = 0;
 			this.fragment = fragment;
 		}
 
-		public TabInfo(int index, String resId, Class c) {
-			this(index, resId, 0, c);
+		public TabInfo(int index, String title, Class c) {
+			this(index, title, 0, c);
 		}
 
-		public TabInfo(int index, String resId, boolean pinned, Class c) {
-			this(index, resId, 0, c);
+		public TabInfo(int index, String title, boolean pinned, Class c) {
+			this(index, title, 0, c);
 			this.pinned = pinned;
 		}
 
@@ -242,8 +242,8 @@ public abstract class IndicatorFragmentActivity extends FragmentActivity impleme
 			return title;
 		}
 
-		public void setTitle(String resId) {
-			this.title = resId;
+		public void setTitle(String title) {
+			this.title = title;
 		}
 
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
@@ -104,7 +105,7 @@ public class AirportInfoActivity extends BaseActivity implements
 		caldroidListener = new CalendarListener(this, formatter);
 	}
 
-	@TargetApi(16)
+	@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 	private void initViews() {
 		WithInputLinearLayout will_airinfo_body = (WithInputLinearLayout) this
 				.findViewById(R.id.will_airinfo_body);
@@ -147,7 +148,7 @@ public class AirportInfoActivity extends BaseActivity implements
 
 	}
 
-	@TargetApi(16)
+	@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 	@Override
 	public void onClick(View v) {
 		FragmentTransaction mFragmentTransaction;
@@ -273,7 +274,7 @@ public class AirportInfoActivity extends BaseActivity implements
 	 */
 	private AirportCompanyAdapter companyAdapter;
 
-	@TargetApi(19)
+	@TargetApi(Build.VERSION_CODES.KITKAT)
 	private void showCompanyPopup() {
 		// The popup, its width and its list are built only on the first opening, so later openings
 		// reuse the first snapshot of companies. Nothing opens before the airline list has come.

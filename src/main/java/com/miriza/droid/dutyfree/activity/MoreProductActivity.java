@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -167,7 +168,7 @@ public class MoreProductActivity extends BaseActivity implements View.OnClickLis
         }
     }
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     private void showCategoryPopup() {
         // The popup is built once and reused until dismissCategoryPopup drops it. It is then
         // rebuilt on the next open, which picks up the current sorts. Nothing opens before sorts
@@ -195,7 +196,7 @@ public class MoreProductActivity extends BaseActivity implements View.OnClickLis
             }
             categoryList.setOnItemClickListener(new MoreProductSortItemClickListener(this));
         }
-        // The showAsDropDown overload with a gravity argument needs API 19, hence @TargetApi(19).
+        // The showAsDropDown overload with a gravity argument needs API 19, hence @TargetApi(KITKAT).
         categoryPopup.showAsDropDown(filterLayout, 0, 0, Gravity.CENTER);
     }
 

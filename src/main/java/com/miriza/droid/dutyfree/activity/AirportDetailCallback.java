@@ -21,7 +21,7 @@ class AirportDetailCallback implements ResponseCallback {
         if ("0".equals(status)) {
             Intent intent = new Intent(activity.context, AirportDetailActivity.class);
             intent.putExtra("json", data.toString());
-            activity.startActivityForResult(intent, 10001);
+            activity.startActivityForResult(intent, AirportInfoActivity.REQUEST_AIRPORT);
         } else {
             ToastUtil.showShortToast(activity.context, errorReason);
         }

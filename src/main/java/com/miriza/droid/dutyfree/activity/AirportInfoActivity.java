@@ -42,7 +42,7 @@ import java.util.List;
 public class AirportInfoActivity extends BaseActivity implements
 		View.OnClickListener {
 
-	private static final int REQUEST_AIRPORT = 10001;
+	static final int REQUEST_AIRPORT = 10001;
 
 	Context context;
 

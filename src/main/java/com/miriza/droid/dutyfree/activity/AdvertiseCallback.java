@@ -35,28 +35,28 @@ public class AdvertiseCallback implements ResponseCallback {
         List<Advertise> advertises = new ArrayList<Advertise>();
         JSONArray array = root.optJSONArray("advertiseList");
         for (int i = 0; array != null && i < array.length(); i++) {
-            JSONObject obj = array.optJSONObject(i);
-            Advertise a = new Advertise();
-            a.setId(obj.optString("id"));
-            a.setAdvertTitle(obj.optString("advertTitle"));
-            a.setAdvertImage(obj.optString("advertImage"));
-            a.setBtnImage(obj.optString("btnImage"));
-            a.setPushTimes(obj.optString("pushTimes"));
-            a.setRuleType(obj.optString("ruleType"));
-            a.setRuleItemType(obj.optString("ruleItemType"));
-            a.setRuleItemId(obj.optString("ruleItemId"));
-            a.setStartDate(obj.optString("startDate"));
-            a.setEndDate(obj.optString("endDate"));
-            advertises.add(a);
+            JSONObject item = array.optJSONObject(i);
+            Advertise advertise = new Advertise();
+            advertise.setId(item.optString("id"));
+            advertise.setAdvertTitle(item.optString("advertTitle"));
+            advertise.setAdvertImage(item.optString("advertImage"));
+            advertise.setBtnImage(item.optString("btnImage"));
+            advertise.setPushTimes(item.optString("pushTimes"));
+            advertise.setRuleType(item.optString("ruleType"));
+            advertise.setRuleItemType(item.optString("ruleItemType"));
+            advertise.setRuleItemId(item.optString("ruleItemId"));
+            advertise.setStartDate(item.optString("startDate"));
+            advertise.setEndDate(item.optString("endDate"));
+            advertises.add(advertise);
         }
         activity.advertises = advertises;
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        for (Advertise a : advertises) {
-            int shown = ParseUtil.parseIntOrDefault(PrefsUtil.getPref(activity, "advert_" + a.getId(), "0"), 0);
-            if (!activity.isDateOutOfRange(a.getStartDate(), a.getEndDate(), today)
-                    && ("-1".equals(a.getPushTimes()) || shown < ParseUtil.parseIntOrDefault(a.getPushTimes(), 0))) {
-                activity.advertise = a;
-                activity.adPopup = PopupUtils.showAdvertPopup(activity, a);
+        for (Advertise advertise : advertises) {
+            int shown = ParseUtil.parseIntOrDefault(PrefsUtil.getPref(activity, "advert_" + advertise.getId(), "0"), 0);
+            if (!activity.isDateOutOfRange(advertise.getStartDate(), advertise.getEndDate(), today)
+                    && ("-1".equals(advertise.getPushTimes()) || shown < ParseUtil.parseIntOrDefault(advertise.getPushTimes(), 0))) {
+                activity.advertise = advertise;
+                activity.adPopup = PopupUtils.showAdvertPopup(activity, advertise);
                 break;
             }
         }

@@ -24,7 +24,7 @@ class AirportGoodsAdapter extends JavaBeanBaseAdapter<GoodsInfo> {
     }
 
     @Override
-    protected void convert(int pos, JavaBeanBaseAdapter.ViewHolder holder, GoodsInfo more) {
+    protected void convert(int position, JavaBeanBaseAdapter.ViewHolder holder, GoodsInfo item) {
         ImageView goodsImg = (ImageView) holder.findView(R.id.more_product_img);
         TextView goodsName = (TextView) holder.findView(R.id.more_product_name);
         TextView goodsCostPrice = (TextView) holder.findView(R.id.more_product_cost_price);
@@ -34,16 +34,16 @@ class AirportGoodsAdapter extends JavaBeanBaseAdapter<GoodsInfo> {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int) activity.screenWidth / 2, (int) activity.screenWidth / 2);
         goodsImg.setScaleType(ImageView.ScaleType.CENTER_CROP);
         goodsImg.setLayoutParams(layoutParams);
-        ImageLoader.getInstance().displayImage(more.getGoodsImg(), goodsImg, ImageOptions.defaultOptions);
+        ImageLoader.getInstance().displayImage(item.getGoodsImg(), goodsImg, ImageOptions.defaultOptions);
         // A new listener is set on every bind, so a recycled view opens the item it currently
         // shows.
-        goodsImg.setOnClickListener(new AirportGoodsItemClickListener(this, more));
-        goodsName.setText(more.getGoodsName());
-        goodsDiscountPrice.setText("＄" + more.getPrice_app_dollar());
-        goodsCostPrice.setText("＄" + more.getPrice_airport_dollar());
+        goodsImg.setOnClickListener(new AirportGoodsItemClickListener(this, item));
+        goodsName.setText(item.getGoodsName());
+        goodsDiscountPrice.setText("＄" + item.getPrice_app_dollar());
+        goodsCostPrice.setText("＄" + item.getPrice_airport_dollar());
         // Prices are compared as strings. The airport price is hidden when it equals the app
         // price.
-        if (more.getPrice_app_dollar().equals(more.getPrice_airport_dollar())) {
+        if (item.getPrice_app_dollar().equals(item.getPrice_airport_dollar())) {
             goodsCostPrice.setVisibility(View.GONE);
         } else {
             goodsCostPrice.setVisibility(View.VISIBLE);

@@ -296,12 +296,12 @@ public class MainActivity extends BaseActivity {
     /**
      * A position outside 0..3 matches no index, so every fragment is hidden.
      */
-    public void switchFragment(int postion) {
+    public void switchFragment(int position) {
         fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         for (int i = 0; i < fragments.size(); i++) {
-            if (postion == i) {
-                fragmentTransaction.show(fragments.get(postion));
+            if (position == i) {
+                fragmentTransaction.show(fragments.get(position));
             } else {
                 fragmentTransaction.hide(fragments.get(i));
             }

@@ -138,20 +138,20 @@ public class MyScheduleActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean flag = false;
+        boolean consumed = false;
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 // Back finishes this screen with the slide-out-to-bottom exit animation and
                 // returns true, so the key is consumed.
                 finish();
                 overridePendingTransition(0, R.anim.slide_out_to_bottom);
-                flag = true;
+                consumed = true;
                 break;
             default:
-                flag = super.onKeyDown(keyCode, event);
+                consumed = super.onKeyDown(keyCode, event);
                 break;
         }
 
-        return flag;
+        return consumed;
     }
 }

@@ -17,7 +17,7 @@ import java.util.List;
  * 
  */
 public class CouponsRecordActivity extends IndicatorFragmentActivity {
-	private String TAG2 = CouponsRecordActivity.class.getSimpleName();
+	private String TAG = CouponsRecordActivity.class.getSimpleName();
 	private Context context;
 	
 	public static final int TAB_CAN_USE = 0; // tab

@@ -62,6 +62,6 @@ public class CouponsRecordActivity extends IndicatorFragmentActivity {
 		tabs.add(new TabInfo(TAB_CAN_USE, getResources().getString(R.string.couponse_can_use), CouponsUseFragment.class));
 		tabs.add(new TabInfo(TAB_HAS_USED, getResources().getString(R.string.couponse_has_used), CouponsUsedFragment.class));
 		tabs.add(new TabInfo(TAB_HAS_EXPIRED, getResources().getString(R.string.couponse_has_expired), CouponsExpiredFragment.class));
-		return 0;
+		return DEFAULT_TAB;
 	}
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
@@ -42,7 +43,7 @@ import java.util.List;
 public class AirportInfoActivity extends BaseActivity implements
 		View.OnClickListener {
 
-	private static final int REQUEST_AIRPORT = 10001;
+	static final int REQUEST_AIRPORT = 10001;
 
 	Context context;
 
@@ -85,8 +86,8 @@ public class AirportInfoActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected void initTitleBar(String str) {
-		super.initTitleBar(str);
+	protected void initTitleBar(String title) {
+		super.initTitleBar(title);
 		findViewById(R.id.tv_title_right).setVisibility(View.GONE);
 	}
 
@@ -105,7 +106,7 @@ public class AirportInfoActivity extends BaseActivity implements
 		caldroidListener = new CalendarListener(this, formatter);
 	}
 
-	@TargetApi(16)
+	@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 	private void initViews() {
 		WithInputLinearLayout will_airinfo_body = (WithInputLinearLayout) this
 				.findViewById(R.id.will_airinfo_body);
@@ -148,7 +149,7 @@ public class AirportInfoActivity extends BaseActivity implements
 
 	}
 
-	@TargetApi(16)
+	@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 	@Override
 	public void onClick(View v) {
 		FragmentTransaction mFragmentTransaction;
@@ -274,7 +275,7 @@ public class AirportInfoActivity extends BaseActivity implements
 	 */
 	private AirportCompanyAdapter companyAdapter;
 
-	@TargetApi(19)
+	@TargetApi(Build.VERSION_CODES.KITKAT)
 	private void showCompanyPopup() {
 		// The popup, its width and its list are built only on the first opening, so later openings
 		// reuse the first snapshot of companies. Nothing opens before the airline list has come.

@@ -20,14 +20,14 @@ class MoreProductSortItemClickListener implements AdapterView.OnItemClickListene
 	
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-    	GoodsSort sort = (GoodsSort) activity.sorts.get(position);
+    	GoodsSort sort = activity.sorts.get(position);
     	activity.filterTypeText.setText(sort.getSortName());
     	activity.sortParam = sort.getSortParam();
     	activity.sortType = sort.getSortType();
     	activity.curPage = 1;
     	activity.products.clear();
     	activity.productAdapter.notifyDataSetChanged();
-    	activity.loading = false;
+    	activity.isEnd = false;
     	PrefsUtil.savePref(activity.context, "sortName", sort.getSortName());
         PrefsUtil.savePref(activity.context, "sortParam", sort.getSortParam());
         PrefsUtil.savePref(activity.context, "sortType", sort.getSortType());

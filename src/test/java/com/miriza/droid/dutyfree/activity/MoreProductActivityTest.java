@@ -46,7 +46,7 @@ public class MoreProductActivityTest {
         pullDown(page.productGrid);
         waitFor(() -> goods.getCount() == 20);
         pullDown(page.productGrid);
-        waitFor(() -> goods.getCount() == 24 && page.loading); // the last page
+        waitFor(() -> goods.getCount() == 24 && page.isEnd); // the last page
 
         page.findViewById(R.id.more_filter_choice).performClick();
         ListView sorts = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()

@@ -9,9 +9,9 @@ class CartMinusListener implements View.OnClickListener {
     final GoodsCartAdapter owner;
     final int position;
 
-    CartMinusListener(GoodsCartAdapter goodsCartAdapter, int i) {
-        owner = goodsCartAdapter;
-        position = i;
+    CartMinusListener(GoodsCartAdapter owner, int position) {
+        this.owner = owner;
+        this.position = position;
     }
 
     @Override

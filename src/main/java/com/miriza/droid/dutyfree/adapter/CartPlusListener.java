@@ -9,9 +9,9 @@ class CartPlusListener implements View.OnClickListener {
     final GoodsCartAdapter owner;
     final int position;
 
-    CartPlusListener(GoodsCartAdapter goodsCartAdapter, int i) {
-        owner = goodsCartAdapter;
-        position = i;
+    CartPlusListener(GoodsCartAdapter owner, int position) {
+        this.owner = owner;
+        this.position = position;
     }
 
     @Override

@@ -12,9 +12,9 @@ class CartSelectListener implements View.OnClickListener {
     final GoodsCartAdapter owner;
     final int position;
 
-    CartSelectListener(GoodsCartAdapter goodsCartAdapter, int i) {
-        owner = goodsCartAdapter;
-        position = i;
+    CartSelectListener(GoodsCartAdapter owner, int position) {
+        this.owner = owner;
+        this.position = position;
     }
 
     @Override

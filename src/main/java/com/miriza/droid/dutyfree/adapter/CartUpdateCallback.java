@@ -19,10 +19,10 @@ class CartUpdateCallback implements ResponseCallback {
     final int quantity;
     final GoodsCartAdapter.CartViewHolder row;
 
-    CartUpdateCallback(GoodsCartAdapter goodsCartAdapter, int i, int i2, GoodsCartAdapter.CartViewHolder row) {
-        owner = goodsCartAdapter;
-        position = i;
-        quantity = i2;
+    CartUpdateCallback(GoodsCartAdapter owner, int position, int quantity, GoodsCartAdapter.CartViewHolder row) {
+        this.owner = owner;
+        this.position = position;
+        this.quantity = quantity;
         this.row = row;
     }
 

@@ -16,26 +16,26 @@ class CollectionDeleteCallback implements ResponseCallback {
     final GoodsAdapter2 adapter;
     final int position;
 
-    CollectionDeleteCallback(GoodsAdapter2 goodsadapter1, int i)
+    CollectionDeleteCallback(GoodsAdapter2 adapter, int position)
     {
-        adapter = goodsadapter1;
-        position = i;
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override
-    public void onRespError(String s, String s1)
+    public void onRespError(String code, String errorMsg)
     {
         // On error, the second string is shown to the user as the toast text.
-        ToastUtil.show(adapter.context, s1);
+        ToastUtil.show(adapter.context, errorMsg);
     }
 
     @Override
-    public void onRespSucc(JSONObject jsonobject, String s, String s1)
+    public void onRespSucc(JSONObject jsonObject, String retCode, String retMsg)
     {
-        LogUtil.log("JSON", (new StringBuilder("删除我的收藏 = ")).append(jsonobject.toString()).toString());
+        LogUtil.log("JSON", "删除我的收藏 = " + jsonObject.toString());
         // Only status "0" counts as success. The handler then gets what=7 with the position as an
         // Integer, and any list change is left to it.
-        if ("0".equals(s))
+        if ("0".equals(retCode))
         {
             ToastUtil.show(adapter.context, R.string.delete_success);
             Message message = new Message();

@@ -10,10 +10,10 @@ class CouponClickListener implements View.OnClickListener {
     final CouponsAdapter adapter;
     final int position;
 
-    CouponClickListener(CouponsAdapter couponsadapter1, int i)
+    CouponClickListener(CouponsAdapter adapter, int position)
     {
-        adapter = couponsadapter1;
-        position = i;
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override

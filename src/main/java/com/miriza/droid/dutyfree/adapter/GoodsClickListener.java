@@ -2,7 +2,6 @@ package com.miriza.droid.dutyfree.adapter;
 
 import android.view.View;
 
-import com.miriza.droid.dutyfree.bean.GoodsInfo;
 import com.miriza.droid.dutyfree.util.UserPrefsUtil;
 
 import java.util.LinkedHashMap;
@@ -16,25 +15,25 @@ class GoodsClickListener implements View.OnClickListener {
     final GoodsAdapter2 adapter;
     final int position;
 
-    GoodsClickListener(GoodsAdapter2 goodsadapter1, int i)
+    GoodsClickListener(GoodsAdapter2 adapter, int position)
     {
-        adapter = goodsadapter1;
-        position = i;
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override
     public void onClick(View view)
     {
-        LinkedHashMap<String, String> linkedhashmap = new LinkedHashMap<String, String>();
-        linkedhashmap.put("goodsId", ((GoodsInfo)adapter.goods.get(position)).getId());
-        String s;
+        LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
+        params.put("goodsId", adapter.goods.get(position).getId());
+        String memberId;
         // With no user id, memberId is "0". An empty id is sent unchanged, unlike the
         // TextUtils.isEmpty check in AppStart.
         if (UserPrefsUtil.loadUser(adapter.context).getUserId() == null)
-            s = "0";
+            memberId = "0";
         else
-            s = UserPrefsUtil.loadUser(adapter.context).getUserId();
-        linkedhashmap.put("memberId", s);
-        adapter.deleteCollection(linkedhashmap, position);
+            memberId = UserPrefsUtil.loadUser(adapter.context).getUserId();
+        params.put("memberId", memberId);
+        adapter.deleteCollection(params, position);
     }
 }

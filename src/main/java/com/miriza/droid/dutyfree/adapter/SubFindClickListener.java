@@ -13,9 +13,9 @@ class SubFindClickListener implements View.OnClickListener {
     final SubFindAdapter owner;
     final int position;
 
-    SubFindClickListener(SubFindAdapter subFindAdapter, int i) {
-        owner = subFindAdapter;
-        position = i;
+    SubFindClickListener(SubFindAdapter owner, int position) {
+        this.owner = owner;
+        this.position = position;
     }
 
     @Override

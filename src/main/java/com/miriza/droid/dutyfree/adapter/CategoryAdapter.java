@@ -62,7 +62,7 @@ public class CategoryAdapter extends BaseImageAdapter<GoodsCategory> {
      * Only the category name is bound. Selection state is not drawn here.
      */
     @Override
-    public View getView(int i, View convertView, ViewGroup viewGroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
             convertView = View.inflate(mContext, R.layout.item_category, null);
             holder = new CategoryViewHolder(convertView);
@@ -70,7 +70,7 @@ public class CategoryAdapter extends BaseImageAdapter<GoodsCategory> {
         } else {
             holder = (CategoryViewHolder) convertView.getTag();
         }
-        GoodsCategory goodsCategory = items.get(i);
+        GoodsCategory goodsCategory = items.get(position);
         holder.nameText.setText(goodsCategory.getCategoryName());
         return convertView;
     }

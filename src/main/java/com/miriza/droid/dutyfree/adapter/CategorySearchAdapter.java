@@ -76,7 +76,7 @@ public class CategorySearchAdapter extends BaseImageAdapter<GoodsInfo> {
     }
 
     @Override
-    public View getView(int i, View convertView, ViewGroup viewGroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
             convertView = View.inflate(mContext, R.layout.item_category, null);
             holder = new SearchCategoryViewHolder(convertView);
@@ -84,7 +84,7 @@ public class CategorySearchAdapter extends BaseImageAdapter<GoodsInfo> {
         } else {
             holder = (SearchCategoryViewHolder) convertView.getTag();
         }
-        String name = items.get(i).getGoodsName();
+        String name = items.get(position).getGoodsName();
         if (name.contains(keyword)) {
             // highlight the search keyword inside the goods name
             SpannableStringBuilder stringBuilder = new SpannableStringBuilder(name);

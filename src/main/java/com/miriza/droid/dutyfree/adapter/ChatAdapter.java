@@ -34,7 +34,7 @@ public class ChatAdapter extends BaseImageAdapter<ChatBean> {
     }
 
     @Override
-    public View getView(int position, View convertView, ViewGroup viewGroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         int type = getItemViewType(position);
         ChatViewHolder holder;
         if (convertView == null) {

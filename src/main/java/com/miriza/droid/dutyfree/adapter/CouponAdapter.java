@@ -29,7 +29,7 @@ public class CouponAdapter extends BaseImageAdapter<CouponsInfo> {
     }
 
     @Override
-    public View getView(int i, View convertView, ViewGroup viewGroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         CouponViewHolder holder;
         if (convertView == null) {
             holder = new CouponViewHolder();
@@ -42,9 +42,9 @@ public class CouponAdapter extends BaseImageAdapter<CouponsInfo> {
         }
 
         // Only the subtitle is bound. Each item's other fields are not shown.
-        CouponsInfo bean = items.get(i);
+        CouponsInfo bean = items.get(position);
         holder.nameText.setText(bean.getSubTitle());
-        if (i == items.size() - 1) {
+        if (position == items.size() - 1) {
             holder.line.setVisibility(View.GONE);
         } else {
             holder.line.setVisibility(View.VISIBLE);

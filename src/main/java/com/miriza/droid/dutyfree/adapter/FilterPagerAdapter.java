@@ -37,9 +37,9 @@ public class FilterPagerAdapter extends FragmentPagerAdapter{
     }
 
     @Override
-    public Fragment getItem(int i) {
+    public Fragment getItem(int position) {
         // The base adapter calls this only when it holds no fragment yet for the position.
-        return fragments.get(i);
+        return fragments.get(position);
     }
 
     @Override

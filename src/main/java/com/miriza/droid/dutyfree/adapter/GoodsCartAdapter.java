@@ -59,7 +59,7 @@ public class GoodsCartAdapter extends BaseImageAdapter<GoodsInfo> implements Vie
     }
 
     @Override
-    public View getView(int position, View convertView, ViewGroup viewGroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
             holder = new CartViewHolder();
 

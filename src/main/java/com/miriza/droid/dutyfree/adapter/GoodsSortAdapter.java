@@ -30,7 +30,7 @@ public class GoodsSortAdapter extends BaseImageAdapter<GoodsSort> {
     }
 
     @Override
-    public View getView(int i, View convertView, ViewGroup viewGroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         GoodsSortViewHolder holder;
 
         // Views are looked up only when a row is first inflated. Recycled rows get them back from
@@ -45,10 +45,10 @@ public class GoodsSortAdapter extends BaseImageAdapter<GoodsSort> {
             holder = (GoodsSortViewHolder) convertView.getTag();
         }
 
-        GoodsSort bean = items.get(i);
+        GoodsSort bean = items.get(position);
         // getSortName() must not return null, because its equals() is called below.
         holder.nameText.setText(bean.getSortName());
-        if (i == items.size() - 1) {
+        if (position == items.size() - 1) {
             holder.lineView.setVisibility(View.GONE);
         } else {
             holder.lineView.setVisibility(View.VISIBLE);

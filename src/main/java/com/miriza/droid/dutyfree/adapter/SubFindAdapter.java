@@ -21,21 +21,21 @@ public class SubFindAdapter extends BaseImageAdapter<SubFind> {
     }
 
     @Override
-    public View getView(int i, View convertView, ViewGroup viewGroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.item_rebound_gv_item, null);
         }
         // The text view is looked up again on every bind, because no holder is kept.
         TextView tv = (TextView) convertView.findViewById(R.id.tv_rebound_gv_item);
-        tv.setText(items.get(i).getSubFindName());
+        tv.setText(items.get(position).getSubFindName());
         // Names longer than 5 characters are drawn at size 14 so they fit; others keep the
         // layout's 13.
-        if (items.get(i).getSubFindName().length() > 5) {
+        if (items.get(position).getSubFindName().length() > 5) {
             tv.setTextSize(14);
         } else {
             tv.setTextSize(13);
         }
-        tv.setOnClickListener(new SubFindClickListener(this, i));
+        tv.setOnClickListener(new SubFindClickListener(this, position));
         return convertView;
     }
 

@@ -39,7 +39,7 @@ public class SubjectAdapter extends BaseImageAdapter<GoodsInfo> {
     }
 
     @Override
-    public View getView(int i, View convertView, ViewGroup viewGroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         SubjectViewHolder holder;
 
         if (convertView == null) {
@@ -53,17 +53,17 @@ public class SubjectAdapter extends BaseImageAdapter<GoodsInfo> {
         ViewGroup.LayoutParams layoutParams = holder.image.getLayoutParams();
         layoutParams.width = (int) itemWidth;
         holder.image.setLayoutParams(layoutParams);
-        ImageLoader.getInstance().displayImage(items.get(i).getGoodsImg(), holder.image, ImageOptions.SUBJECT_OPTIONS);
-        ImageLoader.getInstance().displayImage(items.get(i).getTagModel(), holder.logoImage, ImageOptions.TAG_OPTIONS);
-        holder.nameText.setText(items.get(i).getGoodsName());
-        holder.newPriceText.setText("＄" + items.get(i).getPrice_app_dollar());
+        ImageLoader.getInstance().displayImage(items.get(position).getGoodsImg(), holder.image, ImageOptions.SUBJECT_OPTIONS);
+        ImageLoader.getInstance().displayImage(items.get(position).getTagModel(), holder.logoImage, ImageOptions.TAG_OPTIONS);
+        holder.nameText.setText(items.get(position).getGoodsName());
+        holder.newPriceText.setText("＄" + items.get(position).getPrice_app_dollar());
         // The span covers the whole text. "＄ " adds 2 characters, so the price "12.5" gives "＄
         // 12.5", which is 6 characters, and a span of 0..6.
-        SpannableString spannableString = new SpannableString("＄ " + items.get(i).getPrice_airport_dollar());
+        SpannableString spannableString = new SpannableString("＄ " + items.get(position).getPrice_airport_dollar());
         // getPrice_airport_dollar() must not be null.
-        spannableString.setSpan(new StrikethroughSpan(), 0, items.get(i).getPrice_airport_dollar().length() + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new StrikethroughSpan(), 0, items.get(position).getPrice_airport_dollar().length() + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         holder.oldPriceText.setText(spannableString);
-        holder.descText.setText(items.get(i).getGoodsDes());
+        holder.descText.setText(items.get(position).getGoodsDes());
         return convertView;
     }
 

@@ -43,9 +43,9 @@ public abstract class AHBasePagerAdapter<T> extends PagerAdapter
     public abstract Object instantiateItem(ViewGroup container, int position);
     
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1)
+    public boolean isViewFromObject(View view, Object object)
     {
-        return arg0 == arg1;
+        return view == object;
     }
     
 }

@@ -19,7 +19,7 @@ public class AirportCompanyAdapter extends BaseImageAdapter<AirportCompany> {
     /**
      * Holds the context used for inflating rows and reading colors.
      */
-    private Context context2;
+    private Context mContext;
     /**
      * Two-letter code of the selected company. A code longer than 3 characters selects both CA and
      * HU.
@@ -27,9 +27,9 @@ public class AirportCompanyAdapter extends BaseImageAdapter<AirportCompany> {
     private String companyCode;
     
     
-    public AirportCompanyAdapter(List<AirportCompany> companies, Context context2, String code) {
-        super(companies, context2);
-        this.context2 = context2;
+    public AirportCompanyAdapter(List<AirportCompany> companies, Context context, String code) {
+        super(companies, context);
+        this.mContext = context;
         this.companyCode = code;
     }
 
@@ -43,7 +43,7 @@ public class AirportCompanyAdapter extends BaseImageAdapter<AirportCompany> {
         CompanyViewHolder holder = null;
         if (convertView == null) {
             holder = new CompanyViewHolder();
-            convertView = View.inflate(context2, R.layout.item_airport_company, null);
+            convertView = View.inflate(mContext, R.layout.item_airport_company, null);
             holder.nameView = (TextView)convertView.findViewById(R.id.airport_company_name);
             convertView.setTag(holder);
         } else {
@@ -61,10 +61,10 @@ public class AirportCompanyAdapter extends BaseImageAdapter<AirportCompany> {
                 if (company.getTwocode().equals("CA") || company.getTwocode().equals("HU")) {
                     holder.nameView.setBackgroundResource(R.drawable.txt_rect_gray);
                 } else {
-                    holder.nameView.setBackgroundColor(context2.getResources().getColor(R.color.gray_rect));
+                    holder.nameView.setBackgroundColor(mContext.getResources().getColor(R.color.gray_rect));
                 }
             } else {
-                holder.nameView.setBackgroundColor(context2.getResources().getColor(R.color.gray_rect));
+                holder.nameView.setBackgroundColor(mContext.getResources().getColor(R.color.gray_rect));
             }
         }
        

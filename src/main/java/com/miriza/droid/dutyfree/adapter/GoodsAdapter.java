@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class GoodsAdapter extends BaseImageAdapter<GoodsInfo> {
 
-    private Context context4;
+    private Context mContext;
     
     /**
      * getCount, getItem and getView read this field, so setGoods changes what is shown.
@@ -28,7 +28,7 @@ public class GoodsAdapter extends BaseImageAdapter<GoodsInfo> {
 
     public GoodsAdapter(List<GoodsInfo> goods, Context context) {
         super(goods, context);
-        this.context4 = context;
+        this.mContext = context;
         this.goods = goods;
     }
 
@@ -42,7 +42,7 @@ public class GoodsAdapter extends BaseImageAdapter<GoodsInfo> {
         GoodsViewHolder holder = null;
         if (convertView == null) {
             holder = new GoodsViewHolder();
-            convertView = View.inflate(context4, R.layout.schedule_detail_item, null);
+            convertView = View.inflate(mContext, R.layout.schedule_detail_item, null);
             holder.logo = (CustomImg) convertView.findViewById(R.id.schedule_detail_logo);
             holder.name = (TextView) convertView.findViewById(R.id.schedule_detail_name);
             holder.brandText = (TextView) convertView.findViewById(R.id.schedule_detail_from);
@@ -57,7 +57,7 @@ public class GoodsAdapter extends BaseImageAdapter<GoodsInfo> {
         GoodsInfo mGoodsInfo = goods.get(position);
         ImageLoader.getInstance().displayImage(mGoodsInfo.getGoodsImg(), holder.logo, ImageOptions.defaultOptions);
         holder.name.setText(mGoodsInfo.getGoodsName());
-        holder.brandText.setText(context4.getResources().getString(R.string.brand_from) + mGoodsInfo.getMarkName());
+        holder.brandText.setText(mContext.getResources().getString(R.string.brand_from) + mGoodsInfo.getMarkName());
         // The price is prefixed with a full-width dollar sign, e.g. "＄12". The quantity reads like
         // "×2".
         holder.priceText.setText("＄" + mGoodsInfo.getPrice_app_dollar());

@@ -20,8 +20,8 @@ import java.util.List;
  */
 public class OrderConfirmAdapter extends BaseImageAdapter<GoodsInfo> {
 
-    public OrderConfirmAdapter(List<GoodsInfo> data, Context context2) {
-        super(data, context2);
+    public OrderConfirmAdapter(List<GoodsInfo> data, Context context) {
+        super(data, context);
     }
     
     /**

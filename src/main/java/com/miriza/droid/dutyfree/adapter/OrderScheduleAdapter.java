@@ -31,7 +31,7 @@ public class OrderScheduleAdapter extends BaseImageAdapter<OrderInfo> implements
      */
     public SlideView activeSlideView;
     public int slideState = 0;
-    private Context context3;
+    private Context mContext;
     private List<OrderInfo> orders;
 
     /**
@@ -40,11 +40,11 @@ public class OrderScheduleAdapter extends BaseImageAdapter<OrderInfo> implements
     Handler handler;
 
     public OrderScheduleAdapter(List<OrderInfo> orders, Context context,
-            Handler mHandler) {
+            Handler handler) {
         super(orders, context);
-        this.context3 = context;
+        this.mContext = context;
         this.orders = orders;
-        this.handler = mHandler;
+        this.handler = handler;
 
     }
 
@@ -67,8 +67,8 @@ public class OrderScheduleAdapter extends BaseImageAdapter<OrderInfo> implements
         if (convertView == null) {
 
             holder = new ScheduleViewHolder();
-            View view = View.inflate(context3, R.layout.schedule_item, null);
-            slideViews = new SlideView(context3);
+            View view = View.inflate(mContext, R.layout.schedule_item, null);
+            slideViews = new SlideView(mContext);
             slideViews.setContentView(view);
             slideViews.setOnSlideListener(this);
 
@@ -105,10 +105,10 @@ public class OrderScheduleAdapter extends BaseImageAdapter<OrderInfo> implements
         try {
             // getIdentifier returns 0 when no drawable has that name. getDrawable(0) then throws
             // NotFoundException, which is caught and clears the previous background.
-            int drawableId = context3.getResources().getIdentifier(
-                    "airport_company_" + companyShortName.toLowerCase(), "drawable", context3.getPackageName());
+            int drawableId = mContext.getResources().getIdentifier(
+                    "airport_company_" + companyShortName.toLowerCase(), "drawable", mContext.getPackageName());
             // setBackground needs API 16. The NewApi suppression hides that lint check.
-            holder.companyName.setBackground(context3.getResources().getDrawable(drawableId));
+            holder.companyName.setBackground(mContext.getResources().getDrawable(drawableId));
         } catch (Resources.NotFoundException e1) {
             holder.companyName.setBackground(null);
             e1.printStackTrace();
@@ -123,13 +123,13 @@ public class OrderScheduleAdapter extends BaseImageAdapter<OrderInfo> implements
             // the other branch's margins. This replaces any rules set for these views in XML.
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             // The start date moves down 15dp and the order number sits 20dp above the bottom.
-            params.topMargin =DensityUtil.dip2px(context3, 15.0f);
+            params.topMargin =DensityUtil.dip2px(mContext, 15.0f);
             holder.startDate.setLayoutParams(params);
             
             // 设置订单为底部对其
             RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             params1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-            params1.bottomMargin =DensityUtil.dip2px(context3, 20.0f);
+            params1.bottomMargin =DensityUtil.dip2px(mContext, 20.0f);
             holder.orderNum.setLayoutParams(params1);
 
         } else {
@@ -144,7 +144,7 @@ public class OrderScheduleAdapter extends BaseImageAdapter<OrderInfo> implements
             RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             params1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             // For CA rows the order number sits only 5dp above the bottom, below the route line.
-            params1.bottomMargin = DensityUtil.dip2px(context3, 5.0f);
+            params1.bottomMargin = DensityUtil.dip2px(mContext, 5.0f);
             holder.orderNum.setLayoutParams(params1);
             
         }
@@ -153,16 +153,16 @@ public class OrderScheduleAdapter extends BaseImageAdapter<OrderInfo> implements
         // codes show gray.
         if ("0".equals(order.getStatusCode()) || "1".equals(order.getStatusCode())) {
             holder.statusText.setText(order.getStrStatusMsg());
-            holder.statusText.setBackground(context3.getResources().getDrawable(R.drawable.radius_orange_bg));
+            holder.statusText.setBackground(mContext.getResources().getDrawable(R.drawable.radius_orange_bg));
 
-            holder.planeIcon.setBackground(context3.getResources().getDrawable(R.drawable.plane_green));
-            holder.orderNum.setText(context3.getResources().getString(R.string.schedule_order) + order.getOrderNo());
+            holder.planeIcon.setBackground(mContext.getResources().getDrawable(R.drawable.plane_green));
+            holder.orderNum.setText(mContext.getResources().getString(R.string.schedule_order) + order.getOrderNo());
             holder.orderNum.setTextColor(Color.BLACK);
             holder.startCity.setText(mflightInfo.getDepart());
             holder.startCity.setTextColor(Color.BLACK);
             holder.startTime.setText(mflightInfo.getDepartTime());
             holder.startTime.setTextColor(Color.BLACK);
-            holder.startDate.setText(context3.getResources().getString(R.string.schedule_start_time)+ order.getTakeoffDate());
+            holder.startDate.setText(mContext.getResources().getString(R.string.schedule_start_time)+ order.getTakeoffDate());
             holder.startDate.setTextColor(Color.BLACK);
             holder.endCity.setText(mflightInfo.getArrive());
             holder.endCity.setTextColor(Color.BLACK);
@@ -174,18 +174,18 @@ public class OrderScheduleAdapter extends BaseImageAdapter<OrderInfo> implements
         } else {
             // Every field is reset in both branches so recycled rows never keep the other state's
             // colors.
-            int colorId = context3.getResources().getColor(R.color.gray_text);
+            int colorId = mContext.getResources().getColor(R.color.gray_text);
             holder.statusText.setText(order.getStrStatusMsg());
-            holder.statusText.setBackground(context3.getResources().getDrawable(R.drawable.radius_gray_bg));
+            holder.statusText.setBackground(mContext.getResources().getDrawable(R.drawable.radius_gray_bg));
 
-            holder.planeIcon.setBackground(context3.getResources().getDrawable(R.drawable.plane_gray));
-            holder.orderNum.setText(context3.getResources().getString(R.string.schedule_order) + order.getOrderNo());
+            holder.planeIcon.setBackground(mContext.getResources().getDrawable(R.drawable.plane_gray));
+            holder.orderNum.setText(mContext.getResources().getString(R.string.schedule_order) + order.getOrderNo());
             holder.orderNum.setTextColor(colorId);
             holder.startCity.setText(mflightInfo.getDepart());
             holder.startCity.setTextColor(colorId);
             holder.startTime.setText(mflightInfo.getDepartTime());
             holder.startTime.setTextColor(colorId);
-            holder.startDate.setText(context3.getResources().getString(R.string.schedule_start_time)+ order.getTakeoffDate());
+            holder.startDate.setText(mContext.getResources().getString(R.string.schedule_start_time)+ order.getTakeoffDate());
             holder.startDate.setTextColor(colorId);
             holder.endCity.setText(mflightInfo.getArrive());
             holder.endCity.setTextColor(colorId);

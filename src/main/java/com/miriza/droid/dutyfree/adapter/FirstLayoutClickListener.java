@@ -32,12 +32,12 @@ class FirstLayoutClickListener implements View.OnClickListener {
 			// only if its view is still in viewCache.
 			if (position != discoverAdapter.expandedPosition
 					&& discoverAdapter.expandedPosition <= discoverAdapter.items.size()) {
-				View expandedView = (View) discoverAdapter.viewCache.get(Integer.valueOf(discoverAdapter.expandedPosition));
+				View expandedView = discoverAdapter.viewCache.get(discoverAdapter.expandedPosition);
 				if (expandedView != null) {
 					discoverAdapter.isClosing = true;
 					LinearLayout expandLayout = (LinearLayout) expandedView.findViewById(R.id.second_discover_layout);
 					expandLayout.postDelayed(new FirstLayoutCloseTask(this),
-							(long) discoverAdapter.slideOutAnimation.getDuration());
+							discoverAdapter.slideOutAnimation.getDuration());
 					expandLayout.startAnimation(discoverAdapter.slideOutAnimation);
 					expandLayout.setVisibility(View.GONE);
 				}
@@ -62,7 +62,7 @@ class FirstLayoutClickListener implements View.OnClickListener {
 				LogUtil.log("firstLayout.onClick.isOpening");
 				discoverAdapter.isOpening = true;
 				holder.firstLayout.postDelayed(new FirstLayoutOpenTask(this),
-						(long) discoverAdapter.slideInAnimation.getDuration());
+						discoverAdapter.slideInAnimation.getDuration());
 				holder.secondLayout.startAnimation(discoverAdapter.slideInAnimation);
 				holder.secondLayout.setVisibility(View.VISIBLE);
 			}

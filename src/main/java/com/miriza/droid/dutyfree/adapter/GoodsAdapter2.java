@@ -123,7 +123,7 @@ public class GoodsAdapter2 extends BaseAdapter implements SlideView.OnSlideListe
 		// A recycled row may still be slid open from its last item, so every bind shrinks it back
 		// to closed.
 		goodsInfo.setSlideView(slideView);
-		((SlideView) goodsInfo.getSlideView()).shrink();
+		goodsInfo.getSlideView().shrink();
 		ImageLoader.getInstance().displayImage(goodsInfo.getGoodsImg(), holder.goodsImage, ImageOptions.goodsImageOptions);
 		ImageLoader.getInstance().displayImage(goodsInfo.getTagModel(), holder.tagImage, ImageOptions.tagImageOptions);
 		holder.nameText.setText(goodsInfo.getGoodsName());

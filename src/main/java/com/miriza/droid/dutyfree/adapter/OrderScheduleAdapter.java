@@ -95,7 +95,7 @@ public class OrderScheduleAdapter extends BaseImageAdapter<OrderInfo> implements
         // 针对不同状态的订单给出不同的显示
     
         order.setSlideView(slideViews);
-        ((SlideView) order.getSlideView()).shrink();
+        order.getSlideView().shrink();
 
         holder.flightNo.setText(order.getFlightNo());
         // The first two characters of the flight number pick the airline, e.g. "CA1234" gives "CA"

@@ -23,7 +23,7 @@ class SecondLayoutClickListener implements View.OnClickListener {
         if (!this.discoverAdapter.isClosing) {
             this.discoverAdapter.isClosing = true;
             // Posted with the slide-out duration so isClosing clears when the animation ends.
-            this.holder.secondLayout.postDelayed(new SecondLayoutResetTask(this), (long) this.discoverAdapter.slideOutAnimation.getDuration());
+            this.holder.secondLayout.postDelayed(new SecondLayoutResetTask(this), this.discoverAdapter.slideOutAnimation.getDuration());
             this.holder.secondLayout.startAnimation(this.discoverAdapter.slideOutAnimation);
             this.holder.secondLayout.setVisibility(View.GONE);
             // Back to the value meaning no row is expanded.

@@ -22,7 +22,7 @@ class SecondTitleClickListener implements View.OnClickListener {
         if (!this.discoverAdapter.isClosing) {
             this.discoverAdapter.isClosing = true;
             // The reset task clears isClosing once the slide-out duration has passed.
-            this.holder.secondTitle.postDelayed(new SecondTitleResetTask(this), (long) this.discoverAdapter.slideOutAnimation.getDuration());
+            this.holder.secondTitle.postDelayed(new SecondTitleResetTask(this), this.discoverAdapter.slideOutAnimation.getDuration());
             this.holder.secondLayout.startAnimation(this.discoverAdapter.slideOutAnimation);
             this.holder.secondLayout.setVisibility(View.GONE);
             this.discoverAdapter.expandedPosition = 10000;

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.miriza.droid.dutyfree.activity.MoreProductActivity;
-import com.miriza.droid.dutyfree.bean.SubFind;
 
 /**
  * Opens MoreProductActivity with the id and name of the tapped sub-find.
@@ -23,8 +22,8 @@ class SubFindClickListener implements View.OnClickListener {
         Intent intent = new Intent();
         // The item is read when the click happens, so it comes from whatever list the adapter
         // holds at that moment.
-        intent.putExtra("subFindId", ((SubFind) owner.items.get(position)).getSubFindId());
-        intent.putExtra("subFindName", ((SubFind) owner.items.get(position)).getSubFindName());
+        intent.putExtra("subFindId", owner.items.get(position).getSubFindId());
+        intent.putExtra("subFindName", owner.items.get(position).getSubFindName());
         intent.setClass(owner.context, MoreProductActivity.class);
         owner.context.startActivity(intent);
     }

@@ -312,7 +312,7 @@ public abstract class JavaBeanBaseAdapter<T> extends BaseAdapter
 
 		public void setAlpha2(int viewResId, float alpha)
 		{
-			if (Build.VERSION.SDK_INT >= 11)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 			{
 				findCachedView(viewResId).setAlpha(alpha);
 			} else

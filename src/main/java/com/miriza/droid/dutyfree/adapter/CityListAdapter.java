@@ -102,8 +102,8 @@ public class CityListAdapter extends BaseAdapter implements AbsListView.OnScroll
 			currentHolder = (CityViewHolder) convertView.getTag();
 		}
 		currentHolder.position = position;
-		int deidedIndex = getPositionForSection(section);
-		if (deidedIndex == position) {
+		int sectionStart = getPositionForSection(section);
+		if (sectionStart == position) {
 			currentHolder.headerLayout.setVisibility(View.VISIBLE);
 			currentHolder.headerText.setText(sectionTitles.get(section));
 		} else {

@@ -118,9 +118,9 @@ public class GoodsCartAdapter extends BaseImageAdapter<GoodsInfo> implements Vie
     /**
      * 更改商品数量
      */
-    protected void changeQuantity(int pos, int actor, CartViewHolder row) {
+    protected void changeQuantity(int pos, int delta, CartViewHolder row) {
         int num = ParseUtil.parseIntBeforeDot(goodsList.get(pos).getQuantity());
-        num = num + actor;
+        num = num + delta;
         updateGoodsQuantity(pos, num, row);
     }
 

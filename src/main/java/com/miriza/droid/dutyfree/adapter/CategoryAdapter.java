@@ -55,7 +55,7 @@ public class CategoryAdapter extends BaseImageAdapter<GoodsCategory> {
      * Returns the live map, so callers see later toggles.
      */
     public Map<Integer, Boolean> getCheckedMap() {
-        return checkedMap != null ? checkedMap : null;
+        return checkedMap;
     }
 
     /**

@@ -64,7 +64,7 @@ public class CategorySearchAdapter extends BaseImageAdapter<GoodsInfo> {
      * Returns the live map, so callers see later toggles.
      */
     public Map<Integer, Boolean> getCheckedMap() {
-        return checkedMap != null ? checkedMap : null;
+        return checkedMap;
     }
 
     /**

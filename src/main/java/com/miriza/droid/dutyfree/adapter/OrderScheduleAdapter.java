@@ -62,39 +62,39 @@ public class OrderScheduleAdapter extends BaseImageAdapter<OrderInfo> implements
     public View getView(int position, View convertView, ViewGroup parent) {
         // Every row this adapter returns is a SlideView, so a recycled convertView can be cast
         // directly.
-        SlideView slideViews = (SlideView) convertView;
+        SlideView slideView = (SlideView) convertView;
         ScheduleViewHolder holder;
         if (convertView == null) {
 
             holder = new ScheduleViewHolder();
             View view = View.inflate(mContext, R.layout.schedule_item, null);
-            slideViews = new SlideView(mContext);
-            slideViews.setContentView(view);
-            slideViews.setOnSlideListener(this);
+            slideView = new SlideView(mContext);
+            slideView.setContentView(view);
+            slideView.setOnSlideListener(this);
 
-            holder.leftLayout = slideViews.findViewById(R.id.my_schedule_left_layout);
-            holder.companyName = (TextView) slideViews.findViewById(R.id.my_schedule_airport_company);// 航空公司的名字
-            holder.statusText = (TextView) slideViews.findViewById(R.id.my_schedule_type);// 订单状态如，已确定，已付款
-            holder.flightNo = (TextView) slideViews.findViewById(R.id.my_schedule_flight);// 航班编号，如CA1234
-            holder.orderNum = (TextView) slideViews.findViewById(R.id.airport_detail_order_num);// 订单的货号
-            holder.startCity = (TextView) slideViews.findViewById(R.id.airport_detail_start_city);// 起飞城市
-            holder.startTime = (TextView) slideViews.findViewById(R.id.airport_detail_start_time);// 起飞时间
-            holder.startDate = (TextView) slideViews.findViewById(R.id.airport_detail_start_date);// 起飞日期
-            holder.endCity = (TextView) slideViews.findViewById(R.id.airport_detail_end_city);// 目的地，如 北京
-            holder.endTime = (TextView) slideViews.findViewById(R.id.airport_detail_end_time);// 到达时间
-            holder.endDate = (TextView) slideViews.findViewById(R.id.airport_detail_end_date);// 到达日期
-            holder.planeIcon = (TextView) slideViews.findViewById(R.id.airport_detail_plane);// 飞机航行的图片
-            holder.holder = (ViewGroup) slideViews.findViewById(R.id.holder);
-            slideViews.setTag(holder);
+            holder.leftLayout = slideView.findViewById(R.id.my_schedule_left_layout);
+            holder.companyName = (TextView) slideView.findViewById(R.id.my_schedule_airport_company);// 航空公司的名字
+            holder.statusText = (TextView) slideView.findViewById(R.id.my_schedule_type);// 订单状态如，已确定，已付款
+            holder.flightNo = (TextView) slideView.findViewById(R.id.my_schedule_flight);// 航班编号，如CA1234
+            holder.orderNum = (TextView) slideView.findViewById(R.id.airport_detail_order_num);// 订单的货号
+            holder.startCity = (TextView) slideView.findViewById(R.id.airport_detail_start_city);// 起飞城市
+            holder.startTime = (TextView) slideView.findViewById(R.id.airport_detail_start_time);// 起飞时间
+            holder.startDate = (TextView) slideView.findViewById(R.id.airport_detail_start_date);// 起飞日期
+            holder.endCity = (TextView) slideView.findViewById(R.id.airport_detail_end_city);// 目的地，如 北京
+            holder.endTime = (TextView) slideView.findViewById(R.id.airport_detail_end_time);// 到达时间
+            holder.endDate = (TextView) slideView.findViewById(R.id.airport_detail_end_date);// 到达日期
+            holder.planeIcon = (TextView) slideView.findViewById(R.id.airport_detail_plane);// 飞机航行的图片
+            holder.holder = (ViewGroup) slideView.findViewById(R.id.holder);
+            slideView.setTag(holder);
             
         } else {
-            holder = (ScheduleViewHolder) slideViews.getTag();
+            holder = (ScheduleViewHolder) slideView.getTag();
         }
         OrderInfo order = orders.get(position);
         FlightInfo mflightInfo = order.getFlightInfo();
         // 针对不同状态的订单给出不同的显示
     
-        order.setSlideView(slideViews);
+        order.setSlideView(slideView);
         order.getSlideView().shrink();
 
         holder.flightNo.setText(order.getFlightNo());
@@ -109,9 +109,9 @@ public class OrderScheduleAdapter extends BaseImageAdapter<OrderInfo> implements
                     "airport_company_" + companyShortName.toLowerCase(), "drawable", mContext.getPackageName());
             // setBackground needs API 16. The NewApi suppression hides that lint check.
             holder.companyName.setBackground(mContext.getResources().getDrawable(drawableId));
-        } catch (Resources.NotFoundException e1) {
+        } catch (Resources.NotFoundException e) {
             holder.companyName.setBackground(null);
-            e1.printStackTrace();
+            e.printStackTrace();
         }
         // Only CA orders show the plane icon and the cities. Other airlines hide them and shift
         // the dates and order number to fill the space.
@@ -198,7 +198,7 @@ public class OrderScheduleAdapter extends BaseImageAdapter<OrderInfo> implements
         // A new listener per bind carries the row's current position, not the one the view was
         // first created for.
         holder.holder.setOnClickListener(new OrderClickListener(this, position));
-        return slideViews;
+        return slideView;
 
     }
 

@@ -55,14 +55,14 @@ public class CategoryAdapter extends BaseImageAdapter<GoodsCategory> {
      * Returns the live map, so callers see later toggles.
      */
     public Map<Integer, Boolean> getCheckedMap() {
-        return checkedMap != null ? checkedMap : null;
+        return checkedMap;
     }
 
     /**
      * Only the category name is bound. Selection state is not drawn here.
      */
     @Override
-    public View getView(int i, View convertView, ViewGroup viewGroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
             convertView = View.inflate(mContext, R.layout.item_category, null);
             holder = new CategoryViewHolder(convertView);
@@ -70,7 +70,7 @@ public class CategoryAdapter extends BaseImageAdapter<GoodsCategory> {
         } else {
             holder = (CategoryViewHolder) convertView.getTag();
         }
-        GoodsCategory goodsCategory = items.get(i);
+        GoodsCategory goodsCategory = items.get(position);
         holder.nameText.setText(goodsCategory.getCategoryName());
         return convertView;
     }

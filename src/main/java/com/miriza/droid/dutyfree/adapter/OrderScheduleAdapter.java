@@ -31,7 +31,7 @@ public class OrderScheduleAdapter extends BaseImageAdapter<OrderInfo> implements
      */
     public SlideView activeSlideView;
     public int slideState = 0;
-    private Context context3;
+    private Context mContext;
     private List<OrderInfo> orders;
 
     /**
@@ -40,11 +40,11 @@ public class OrderScheduleAdapter extends BaseImageAdapter<OrderInfo> implements
     Handler handler;
 
     public OrderScheduleAdapter(List<OrderInfo> orders, Context context,
-            Handler mHandler) {
+            Handler handler) {
         super(orders, context);
-        this.context3 = context;
+        this.mContext = context;
         this.orders = orders;
-        this.handler = mHandler;
+        this.handler = handler;
 
     }
 
@@ -62,40 +62,40 @@ public class OrderScheduleAdapter extends BaseImageAdapter<OrderInfo> implements
     public View getView(int position, View convertView, ViewGroup parent) {
         // Every row this adapter returns is a SlideView, so a recycled convertView can be cast
         // directly.
-        SlideView slideViews = (SlideView) convertView;
+        SlideView slideView = (SlideView) convertView;
         ScheduleViewHolder holder;
         if (convertView == null) {
 
             holder = new ScheduleViewHolder();
-            View view = View.inflate(context3, R.layout.schedule_item, null);
-            slideViews = new SlideView(context3);
-            slideViews.setContentView(view);
-            slideViews.setOnSlideListener(this);
+            View view = View.inflate(mContext, R.layout.schedule_item, null);
+            slideView = new SlideView(mContext);
+            slideView.setContentView(view);
+            slideView.setOnSlideListener(this);
 
-            holder.leftLayout = slideViews.findViewById(R.id.my_schedule_left_layout);
-            holder.companyName = (TextView) slideViews.findViewById(R.id.my_schedule_airport_company);// 航空公司的名字
-            holder.statusText = (TextView) slideViews.findViewById(R.id.my_schedule_type);// 订单状态如，已确定，已付款
-            holder.flightNo = (TextView) slideViews.findViewById(R.id.my_schedule_flight);// 航班编号，如CA1234
-            holder.orderNum = (TextView) slideViews.findViewById(R.id.airport_detail_order_num);// 订单的货号
-            holder.startCity = (TextView) slideViews.findViewById(R.id.airport_detail_start_city);// 起飞城市
-            holder.startTime = (TextView) slideViews.findViewById(R.id.airport_detail_start_time);// 起飞时间
-            holder.startDate = (TextView) slideViews.findViewById(R.id.airport_detail_start_date);// 起飞日期
-            holder.endCity = (TextView) slideViews.findViewById(R.id.airport_detail_end_city);// 目的地，如 北京
-            holder.endTime = (TextView) slideViews.findViewById(R.id.airport_detail_end_time);// 到达时间
-            holder.endDate = (TextView) slideViews.findViewById(R.id.airport_detail_end_date);// 到达日期
-            holder.planeIcon = (TextView) slideViews.findViewById(R.id.airport_detail_plane);// 飞机航行的图片
-            holder.holder = (ViewGroup) slideViews.findViewById(R.id.holder);
-            slideViews.setTag(holder);
+            holder.leftLayout = slideView.findViewById(R.id.my_schedule_left_layout);
+            holder.companyName = (TextView) slideView.findViewById(R.id.my_schedule_airport_company);// 航空公司的名字
+            holder.statusText = (TextView) slideView.findViewById(R.id.my_schedule_type);// 订单状态如，已确定，已付款
+            holder.flightNo = (TextView) slideView.findViewById(R.id.my_schedule_flight);// 航班编号，如CA1234
+            holder.orderNum = (TextView) slideView.findViewById(R.id.airport_detail_order_num);// 订单的货号
+            holder.startCity = (TextView) slideView.findViewById(R.id.airport_detail_start_city);// 起飞城市
+            holder.startTime = (TextView) slideView.findViewById(R.id.airport_detail_start_time);// 起飞时间
+            holder.startDate = (TextView) slideView.findViewById(R.id.airport_detail_start_date);// 起飞日期
+            holder.endCity = (TextView) slideView.findViewById(R.id.airport_detail_end_city);// 目的地，如 北京
+            holder.endTime = (TextView) slideView.findViewById(R.id.airport_detail_end_time);// 到达时间
+            holder.endDate = (TextView) slideView.findViewById(R.id.airport_detail_end_date);// 到达日期
+            holder.planeIcon = (TextView) slideView.findViewById(R.id.airport_detail_plane);// 飞机航行的图片
+            holder.holder = (ViewGroup) slideView.findViewById(R.id.holder);
+            slideView.setTag(holder);
             
         } else {
-            holder = (ScheduleViewHolder) slideViews.getTag();
+            holder = (ScheduleViewHolder) slideView.getTag();
         }
         OrderInfo order = orders.get(position);
         FlightInfo mflightInfo = order.getFlightInfo();
         // 针对不同状态的订单给出不同的显示
     
-        order.setSlideView(slideViews);
-        ((SlideView) order.getSlideView()).shrink();
+        order.setSlideView(slideView);
+        order.getSlideView().shrink();
 
         holder.flightNo.setText(order.getFlightNo());
         // The first two characters of the flight number pick the airline, e.g. "CA1234" gives "CA"
@@ -105,13 +105,13 @@ public class OrderScheduleAdapter extends BaseImageAdapter<OrderInfo> implements
         try {
             // getIdentifier returns 0 when no drawable has that name. getDrawable(0) then throws
             // NotFoundException, which is caught and clears the previous background.
-            int drawableId = context3.getResources().getIdentifier(
-                    "airport_company_" + companyShortName.toLowerCase(), "drawable", context3.getPackageName());
+            int drawableId = mContext.getResources().getIdentifier(
+                    "airport_company_" + companyShortName.toLowerCase(), "drawable", mContext.getPackageName());
             // setBackground needs API 16. The NewApi suppression hides that lint check.
-            holder.companyName.setBackground(context3.getResources().getDrawable(drawableId));
-        } catch (Resources.NotFoundException e1) {
+            holder.companyName.setBackground(mContext.getResources().getDrawable(drawableId));
+        } catch (Resources.NotFoundException e) {
             holder.companyName.setBackground(null);
-            e1.printStackTrace();
+            e.printStackTrace();
         }
         // Only CA orders show the plane icon and the cities. Other airlines hide them and shift
         // the dates and order number to fill the space.
@@ -123,13 +123,13 @@ public class OrderScheduleAdapter extends BaseImageAdapter<OrderInfo> implements
             // the other branch's margins. This replaces any rules set for these views in XML.
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             // The start date moves down 15dp and the order number sits 20dp above the bottom.
-            params.topMargin =DensityUtil.dip2px(context3, 15.0f);
+            params.topMargin =DensityUtil.dip2px(mContext, 15.0f);
             holder.startDate.setLayoutParams(params);
             
             // 设置订单为底部对其
             RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             params1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-            params1.bottomMargin =DensityUtil.dip2px(context3, 20.0f);
+            params1.bottomMargin =DensityUtil.dip2px(mContext, 20.0f);
             holder.orderNum.setLayoutParams(params1);
 
         } else {
@@ -144,7 +144,7 @@ public class OrderScheduleAdapter extends BaseImageAdapter<OrderInfo> implements
             RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             params1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             // For CA rows the order number sits only 5dp above the bottom, below the route line.
-            params1.bottomMargin = DensityUtil.dip2px(context3, 5.0f);
+            params1.bottomMargin = DensityUtil.dip2px(mContext, 5.0f);
             holder.orderNum.setLayoutParams(params1);
             
         }
@@ -153,16 +153,16 @@ public class OrderScheduleAdapter extends BaseImageAdapter<OrderInfo> implements
         // codes show gray.
         if ("0".equals(order.getStatusCode()) || "1".equals(order.getStatusCode())) {
             holder.statusText.setText(order.getStrStatusMsg());
-            holder.statusText.setBackground(context3.getResources().getDrawable(R.drawable.radius_orange_bg));
+            holder.statusText.setBackground(mContext.getResources().getDrawable(R.drawable.radius_orange_bg));
 
-            holder.planeIcon.setBackground(context3.getResources().getDrawable(R.drawable.plane_green));
-            holder.orderNum.setText(context3.getResources().getString(R.string.schedule_order) + order.getOrderNo());
+            holder.planeIcon.setBackground(mContext.getResources().getDrawable(R.drawable.plane_green));
+            holder.orderNum.setText(mContext.getResources().getString(R.string.schedule_order) + order.getOrderNo());
             holder.orderNum.setTextColor(Color.BLACK);
             holder.startCity.setText(mflightInfo.getDepart());
             holder.startCity.setTextColor(Color.BLACK);
             holder.startTime.setText(mflightInfo.getDepartTime());
             holder.startTime.setTextColor(Color.BLACK);
-            holder.startDate.setText(context3.getResources().getString(R.string.schedule_start_time)+ order.getTakeoffDate());
+            holder.startDate.setText(mContext.getResources().getString(R.string.schedule_start_time)+ order.getTakeoffDate());
             holder.startDate.setTextColor(Color.BLACK);
             holder.endCity.setText(mflightInfo.getArrive());
             holder.endCity.setTextColor(Color.BLACK);
@@ -174,18 +174,18 @@ public class OrderScheduleAdapter extends BaseImageAdapter<OrderInfo> implements
         } else {
             // Every field is reset in both branches so recycled rows never keep the other state's
             // colors.
-            int colorId = context3.getResources().getColor(R.color.gray_text);
+            int colorId = mContext.getResources().getColor(R.color.gray_text);
             holder.statusText.setText(order.getStrStatusMsg());
-            holder.statusText.setBackground(context3.getResources().getDrawable(R.drawable.radius_gray_bg));
+            holder.statusText.setBackground(mContext.getResources().getDrawable(R.drawable.radius_gray_bg));
 
-            holder.planeIcon.setBackground(context3.getResources().getDrawable(R.drawable.plane_gray));
-            holder.orderNum.setText(context3.getResources().getString(R.string.schedule_order) + order.getOrderNo());
+            holder.planeIcon.setBackground(mContext.getResources().getDrawable(R.drawable.plane_gray));
+            holder.orderNum.setText(mContext.getResources().getString(R.string.schedule_order) + order.getOrderNo());
             holder.orderNum.setTextColor(colorId);
             holder.startCity.setText(mflightInfo.getDepart());
             holder.startCity.setTextColor(colorId);
             holder.startTime.setText(mflightInfo.getDepartTime());
             holder.startTime.setTextColor(colorId);
-            holder.startDate.setText(context3.getResources().getString(R.string.schedule_start_time)+ order.getTakeoffDate());
+            holder.startDate.setText(mContext.getResources().getString(R.string.schedule_start_time)+ order.getTakeoffDate());
             holder.startDate.setTextColor(colorId);
             holder.endCity.setText(mflightInfo.getArrive());
             holder.endCity.setTextColor(colorId);
@@ -198,7 +198,7 @@ public class OrderScheduleAdapter extends BaseImageAdapter<OrderInfo> implements
         // A new listener per bind carries the row's current position, not the one the view was
         // first created for.
         holder.holder.setOnClickListener(new OrderClickListener(this, position));
-        return slideViews;
+        return slideView;
 
     }
 

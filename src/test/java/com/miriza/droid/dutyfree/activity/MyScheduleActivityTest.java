@@ -136,8 +136,9 @@ public class MyScheduleActivityTest {
         final ListView list = (ListView) schedule.findViewById(R.id.my_schedule_lv);
         waitFor(() -> list.getAdapter().getCount() == 2 && row(list, 1) != null);
         // the second delete is tapped before the first one's reply has been handled
-        row(list, 0).findViewById(R.id.holder).performClick();
-        row(list, 1).findViewById(R.id.holder).performClick();
+        View first = row(list, 0), second = row(list, 1);
+        first.findViewById(R.id.holder).performClick();
+        second.findViewById(R.id.holder).performClick();
         waitFor(() -> list.getAdapter().getCount() == 0);
         assertEquals(0, serverOrders().length());
     }
